@@ -1,0 +1,36 @@
+package com.ixlerel.dev498386.app727275;
+
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+
+import com.bumptech.glide.f.b_2;
+
+import java.util.Set;
+
+public final class BindingViewHolder extends RecyclerView.ViewHolder implements RequestHolder {
+
+    public final ViewDataBinding binding;
+    /**
+     * Starts as null and holds whatever setRequest last stored.
+     */
+    private b_2 request;
+    public Set<BindingObserver> observers = new android.support.v4.f.b<>();
+
+    public BindingViewHolder(ViewDataBinding binding) {
+        // The ViewHolder constructor needs the item's root View, which is taken from binding.d.
+        super(binding.d);
+        this.binding = binding;
+        this.binding.a(48, this);
+    }
+
+    @Override
+    public final b_2 getRequest() {
+        return this.request;
+    }
+
+    @Override
+    public final void setRequest(b_2 request) {
+        this.request = request;
+    }
+
+}

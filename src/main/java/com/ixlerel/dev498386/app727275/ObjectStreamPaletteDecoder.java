@@ -1,0 +1,41 @@
+package com.ixlerel.dev498386.app727275;
+
+import com.bumptech.glide.load.resource.c_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+
+@SuppressWarnings({"WeakerAccess", "unchecked", "rawtypes"})
+public class ObjectStreamPaletteDecoder implements com.bumptech.glide.load.e {
+
+    public ObjectStreamPaletteDecoder() {
+    }
+
+    // width and height are ignored, and the stored value comes back unchanged.
+    @Override
+    public final com.bumptech.glide.load.b.l a(Object data, int width, int height)
+            throws IOException {
+        return decodeStream((InputStream) data);
+    }
+
+    // Reads one SerializedPalette. Any failure, including a wrong class or a failed cast, is
+    // rethrown as IOException with its cause.
+    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> decodeStream(InputStream source)
+            throws IOException {
+        com.bumptech.glide.load.b.l<android.support.v7.d.b> item = null;
+        try {
+            ObjectInputStream stream = new ObjectInputStream(source);
+            SerializedPalette deserialized = (SerializedPalette) stream.readObject();
+            item = new c_2<>(deserialized.palette);
+        } catch (Exception e) {
+            throw new IOException("Cannot read palette", e);
+        }
+        return item;
+    }
+
+    @Override
+    public final String a() {
+        return ObjectStreamPaletteDecoder.class.getSimpleName();
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixlerel.dev498386.app727275;
+
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+
+@SuppressWarnings({"unused", "unchecked", "rawtypes"})
+public class ObjectStreamPaletteEncoder implements com.bumptech.glide.load.f {
+
+    public ObjectStreamPaletteEncoder() {
+    }
+
+    @Override
+    public final String a() {
+        return ObjectStreamPaletteEncoder.class.getSimpleName();
+    }
+
+    // Wraps item.a() in SerializedPalette for Java serialization. The stream is flushed but not
+    // closed, so os stays open for the caller.
+    private static boolean encodeStream(com.bumptech.glide.load.b.l<android.support.v7.d.b> item, OutputStream os) {
+        SerializedPalette serialized = new SerializedPalette(item.a());
+        try {
+            ObjectOutputStream stream = new ObjectOutputStream(os);
+            stream.writeObject(serialized);
+            stream.flush();
+            return true;
+        } catch (IOException e) {
+            // A write failure returns false instead of throwing.
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean a(Object data, OutputStream os) {
+        return encodeStream((com.bumptech.glide.load.b.l) data, os);
+    }
+}

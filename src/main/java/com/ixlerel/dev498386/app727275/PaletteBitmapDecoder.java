@@ -1,0 +1,118 @@
+package com.ixlerel.dev498386.app727275;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.resource.c_2;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+
+/**
+ * Reads either a stored entry marked by a leading 0 byte, as PaletteEncoder writes it, or image
+ * data to build from.
+ */
+@SuppressWarnings("all")
+public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
+
+    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
+    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+
+    public PaletteBitmapDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
+                                com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+        this.paletteDecoder = paletteDecoder;
+        this.bitmapDecoder = bitmapDecoder;
+    }
+
+    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decode(InputStream source, int width, int height)
+            throws IOException {
+        // Peeking needs mark and reset, and BufferedInputStream adds them to streams that lack
+        // them.
+        if (!source.markSupported()) {
+            source = new BufferedInputStream(source);
+        }
+
+        if (!source.markSupported())
+            throw new IllegalArgumentException("Cannot peek");
+
+        // Type of input: 0 - raw palette (nothing additional to do);
+        //                1 - another Bitmap (need to build palette)
+        source.mark(1);
+        // Any first byte other than 0 takes the bitmap path, including -1 at end of stream.
+        int type = source.read() == 0 ? 0 : 1;
+        // Rewinds so the chosen reader also sees the first byte. readInputAsRawPalette consumes it
+        // itself.
+        source.reset();
+
+        if (type == 0)
+            return readInputAsRawPalette(source, width, height);
+        else
+            return readInputAsBitmap(source, width, height);
+    }
+
+    private com.bumptech.glide.load.b.l<android.support.v7.d.b> readInputAsBitmap(
+            InputStream source, int width, int height)
+            throws IOException {
+        com.bumptech.glide.load.b.l<Bitmap> bitmapLoaded = bitmapDecoder.a(
+                source, width, height);
+
+        try {
+            android.support.v7.d.b palette = new android.support.v7.d.b.a(bitmapLoaded.a())
+                    .a()
+                    .a(PaletteFilters.FILTER_1)
+                    .a(PaletteFilters.FILTER_2)
+                    .a(PaletteFilters.FILTER_3)
+                    .a(PaletteFilters.FILTER_4)
+                    .a(PaletteFilters.FILTER_5)
+                    .a(PaletteFilters.FILTER_6)
+                    .a(PaletteFilters.FILTER_7)
+                    .a(PaletteFilters.FILTER_8)
+                    .b();
+
+            // If the filtered build gives an empty list, it builds again with the builder's list a
+            // cleared.
+            if (Collections.unmodifiableList(palette.a).isEmpty()) {
+                android.support.v7.d.b.a paletteBuilder = new android.support.v7.d.b.a(bitmapLoaded.a())
+                        .a()
+                        .a(PaletteFilters.FILTER_1)
+                        .a(PaletteFilters.FILTER_2)
+                        .a(PaletteFilters.FILTER_3)
+                        .a(PaletteFilters.FILTER_4)
+                        .a(PaletteFilters.FILTER_5)
+                        .a(PaletteFilters.FILTER_6)
+                        .a(PaletteFilters.FILTER_7)
+                        .a(PaletteFilters.FILTER_8);
+                paletteBuilder.a.clear();
+                palette = paletteBuilder.b();
+            }
+
+            return new c_2<>(palette);
+        } finally {
+            // c() is called on the bitmap resource whether building succeeds or throws.
+            bitmapLoaded.c();
+        }
+    }
+
+    private com.bumptech.glide.load.b.l<android.support.v7.d.b> readInputAsRawPalette(
+            InputStream source, int width, int height)
+            throws IOException {
+        // Consumes the 0 marker before passing the rest to paletteDecoder. Anything else fails
+        // with IOException.
+        int magic = source.read();
+        if (magic != 0)
+            throw new IOException("Cannot read palette magic.");
+        return paletteDecoder.a(source, width, height);
+    }
+
+    @Override
+    public final com.bumptech.glide.load.b.l a(Object data, int width, int height) throws IOException {
+        // The data must be an InputStream, or the cast throws ClassCastException.
+        return decode((InputStream) data, width, height);
+    }
+
+    @Override
+    public final String a() {
+        return PaletteBitmapDecoder.class.getSimpleName();
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixlerel.dev498386.app727275;
+
+/**
+ * Index-based get and set of android.support.v7.d.b values.
+ */
+@SuppressWarnings("unused")
+public interface SwatchCollection {
+    android.support.v7.d.b getSwatch(int index);
+    void setSwatch(int index, android.support.v7.d.b value);
+}
