@@ -3,7 +3,7 @@ package com.ixlerel.dev498386.app727275;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 
-import com.bumptech.glide.f.b_2;
+import com.bumptech.glide.request.Request;
 
 import java.util.Set;
 
@@ -13,8 +13,8 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder implements 
     /**
      * Starts as null and holds whatever setRequest last stored.
      */
-    private b_2 request;
-    public Set<BindingObserver> observers = new android.support.v4.f.b<>();
+    private Request request;
+    public Set<BindingObserver> observers = new android.support.v4.util.ArraySet<>();
 
     public BindingViewHolder(ViewDataBinding binding) {
         // The ViewHolder constructor needs the item's root View, which is taken from binding.d.
@@ -24,12 +24,12 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     @Override
-    public final b_2 getRequest() {
+    public final Request getRequest() {
         return this.request;
     }
 
     @Override
-    public final void setRequest(b_2 request) {
+    public final void setRequest(Request request) {
         this.request = request;
     }
 

@@ -1,7 +1,7 @@
 package com.ixlerel.dev498386.app727275;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.a.a.a;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuItemTinter {
@@ -17,9 +17,9 @@ public final class MenuItemTinter {
         if (drawable == null) {
             return;
         }
-        drawable = a.e(drawable);
+        drawable = DrawableCompat.wrap(drawable);
         // mutate() keeps the tint off other drawables that share this one's state.
-        a.a(drawable.mutate(), color);
+        DrawableCompat.setTint(drawable.mutate(), color);
         item.setIcon(drawable);
     }
 }

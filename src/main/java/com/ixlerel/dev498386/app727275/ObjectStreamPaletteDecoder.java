@@ -1,33 +1,33 @@
 package com.ixlerel.dev498386.app727275;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 
 @SuppressWarnings({"WeakerAccess", "unchecked", "rawtypes"})
-public class ObjectStreamPaletteDecoder implements com.bumptech.glide.load.e {
+public class ObjectStreamPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder {
 
     public ObjectStreamPaletteDecoder() {
     }
 
     // width and height are ignored, and the stored value comes back unchanged.
     @Override
-    public final com.bumptech.glide.load.b.l a(Object data, int width, int height)
+    public final com.bumptech.glide.load.engine.Resource decode(Object data, int width, int height)
             throws IOException {
         return decodeStream((InputStream) data);
     }
 
     // Reads one SerializedPalette. Any failure, including a wrong class or a failed cast, is
     // rethrown as IOException with its cause.
-    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> decodeStream(InputStream source)
+    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodeStream(InputStream source)
             throws IOException {
-        com.bumptech.glide.load.b.l<android.support.v7.d.b> item = null;
+        com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> item = null;
         try {
             ObjectInputStream stream = new ObjectInputStream(source);
             SerializedPalette deserialized = (SerializedPalette) stream.readObject();
-            item = new c_2<>(deserialized.palette);
+            item = new SimpleResource<>(deserialized.palette);
         } catch (Exception e) {
             throw new IOException("Cannot read palette", e);
         }
@@ -35,7 +35,7 @@ public class ObjectStreamPaletteDecoder implements com.bumptech.glide.load.e {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return ObjectStreamPaletteDecoder.class.getSimpleName();
     }
 }

@@ -5,20 +5,20 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
 @SuppressWarnings({"unused", "unchecked", "rawtypes"})
-public class ObjectStreamPaletteEncoder implements com.bumptech.glide.load.f {
+public class ObjectStreamPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
 
     public ObjectStreamPaletteEncoder() {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return ObjectStreamPaletteEncoder.class.getSimpleName();
     }
 
-    // Wraps item.a() in SerializedPalette for Java serialization. The stream is flushed but not
+    // Wraps item.get() in SerializedPalette for Java serialization. The stream is flushed but not
     // closed, so os stays open for the caller.
-    private static boolean encodeStream(com.bumptech.glide.load.b.l<android.support.v7.d.b> item, OutputStream os) {
-        SerializedPalette serialized = new SerializedPalette(item.a());
+    private static boolean encodeStream(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> item, OutputStream os) {
+        SerializedPalette serialized = new SerializedPalette(item.get());
         try {
             ObjectOutputStream stream = new ObjectOutputStream(os);
             stream.writeObject(serialized);
@@ -31,7 +31,7 @@ public class ObjectStreamPaletteEncoder implements com.bumptech.glide.load.f {
     }
 
     @Override
-    public final boolean a(Object data, OutputStream os) {
-        return encodeStream((com.bumptech.glide.load.b.l) data, os);
+    public final boolean encode(Object data, OutputStream os) {
+        return encodeStream((com.bumptech.glide.load.engine.Resource) data, os);
     }
 }

@@ -2,7 +2,7 @@ package com.ixlerel.dev498386.app727275;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -14,18 +14,18 @@ import java.util.Collections;
  * data to build from.
  */
 @SuppressWarnings("all")
-public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
+public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDecoder {
 
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteBitmapDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-                                com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteBitmapDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
+                                com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decode(InputStream source, int width, int height)
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height)
             throws IOException {
         // Peeking needs mark and reset, and BufferedInputStream adds them to streams that lack
         // them.
@@ -51,50 +51,50 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
             return readInputAsBitmap(source, width, height);
     }
 
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> readInputAsBitmap(
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> readInputAsBitmap(
             InputStream source, int width, int height)
             throws IOException {
-        com.bumptech.glide.load.b.l<Bitmap> bitmapLoaded = bitmapDecoder.a(
+        com.bumptech.glide.load.engine.Resource<Bitmap> bitmapLoaded = bitmapDecoder.decode(
                 source, width, height);
 
         try {
-            android.support.v7.d.b palette = new android.support.v7.d.b.a(bitmapLoaded.a())
-                    .a()
-                    .a(PaletteFilters.FILTER_1)
-                    .a(PaletteFilters.FILTER_2)
-                    .a(PaletteFilters.FILTER_3)
-                    .a(PaletteFilters.FILTER_4)
-                    .a(PaletteFilters.FILTER_5)
-                    .a(PaletteFilters.FILTER_6)
-                    .a(PaletteFilters.FILTER_7)
-                    .a(PaletteFilters.FILTER_8)
-                    .b();
+            android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmapLoaded.get())
+                    .clearFilters()
+                    .addFilter(PaletteFilters.FILTER_1)
+                    .addFilter(PaletteFilters.FILTER_2)
+                    .addFilter(PaletteFilters.FILTER_3)
+                    .addFilter(PaletteFilters.FILTER_4)
+                    .addFilter(PaletteFilters.FILTER_5)
+                    .addFilter(PaletteFilters.FILTER_6)
+                    .addFilter(PaletteFilters.FILTER_7)
+                    .addFilter(PaletteFilters.FILTER_8)
+                    .generate();
 
-            // If the filtered build gives an empty list, it builds again with the builder's list a
+            // If the filtered build gives an empty list, it builds again with the builder's filters
             // cleared.
-            if (Collections.unmodifiableList(palette.a).isEmpty()) {
-                android.support.v7.d.b.a paletteBuilder = new android.support.v7.d.b.a(bitmapLoaded.a())
-                        .a()
-                        .a(PaletteFilters.FILTER_1)
-                        .a(PaletteFilters.FILTER_2)
-                        .a(PaletteFilters.FILTER_3)
-                        .a(PaletteFilters.FILTER_4)
-                        .a(PaletteFilters.FILTER_5)
-                        .a(PaletteFilters.FILTER_6)
-                        .a(PaletteFilters.FILTER_7)
-                        .a(PaletteFilters.FILTER_8);
-                paletteBuilder.a.clear();
-                palette = paletteBuilder.b();
+            if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
+                android.support.v7.graphics.Palette.Builder paletteBuilder = new android.support.v7.graphics.Palette.Builder(bitmapLoaded.get())
+                        .clearFilters()
+                        .addFilter(PaletteFilters.FILTER_1)
+                        .addFilter(PaletteFilters.FILTER_2)
+                        .addFilter(PaletteFilters.FILTER_3)
+                        .addFilter(PaletteFilters.FILTER_4)
+                        .addFilter(PaletteFilters.FILTER_5)
+                        .addFilter(PaletteFilters.FILTER_6)
+                        .addFilter(PaletteFilters.FILTER_7)
+                        .addFilter(PaletteFilters.FILTER_8);
+                paletteBuilder.clearFilters();
+                palette = paletteBuilder.generate();
             }
 
-            return new c_2<>(palette);
+            return new SimpleResource<>(palette);
         } finally {
-            // c() is called on the bitmap resource whether building succeeds or throws.
-            bitmapLoaded.c();
+            // recycle() is called on the bitmap resource whether building succeeds or throws.
+            bitmapLoaded.recycle();
         }
     }
 
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> readInputAsRawPalette(
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> readInputAsRawPalette(
             InputStream source, int width, int height)
             throws IOException {
         // Consumes the 0 marker before passing the rest to paletteDecoder. Anything else fails
@@ -102,17 +102,17 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
         int magic = source.read();
         if (magic != 0)
             throw new IOException("Cannot read palette magic.");
-        return paletteDecoder.a(source, width, height);
+        return paletteDecoder.decode(source, width, height);
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l a(Object data, int width, int height) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource decode(Object data, int width, int height) throws IOException {
         // The data must be an InputStream, or the cast throws ClassCastException.
         return decode((InputStream) data, width, height);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteBitmapDecoder.class.getSimpleName();
     }
 }

@@ -4,16 +4,16 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 @SuppressWarnings("all")
-public class PaletteEncoder implements com.bumptech.glide.load.f {
+public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
 
-    private final com.bumptech.glide.load.f<android.support.v7.d.b> encoder;
+    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder;
 
-    public PaletteEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> encoder) {
+    public PaletteEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder) {
         this.encoder = encoder;
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteEncoder.class.getSimpleName();
     }
 
@@ -21,18 +21,18 @@ public class PaletteEncoder implements com.bumptech.glide.load.f {
      * The leading 0 byte lets PaletteBitmapDecoder tell stored entries from image data. A write
      * failure returns false instead of throwing.
      */
-    private boolean encodeResource(com.bumptech.glide.load.b.l<android.support.v7.d.b> item, OutputStream os) {
+    private boolean encodeResource(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> item, OutputStream os) {
         try {
             // Write raw palette marker
             os.write(0);
-            return this.encoder.a(item, os);
+            return this.encoder.encode(item, os);
         } catch (IOException e) {
             return false;
         }
     }
 
     @Override
-    public final boolean a(Object data, OutputStream os) {
-        return encodeResource((com.bumptech.glide.load.b.l) data, os);
+    public final boolean encode(Object data, OutputStream os) {
+        return encodeResource((com.bumptech.glide.load.engine.Resource) data, os);
     }
 }

@@ -7,6 +7,6 @@ import android.view.View;
  */
 public interface PaletteListener {
     @SuppressWarnings("unused")
-    void onPaletteReady(android.support.v7.d.b palette, View view, int position);
-    void onPaletteReady(android.support.v7.d.b palette);
+    void onPaletteReady(android.support.v7.graphics.Palette palette, View view, int position);
+    void onPaletteReady(android.support.v7.graphics.Palette palette);
 }

@@ -36,6 +36,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.ixlerel.dev498386.app727275.ads.AdPlacement;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -48,7 +50,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
     /**
      * Fixed once when the class loads; the adapter and context menu read the same value.
      */
-    private static final boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperCapable();
+    private static final boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
     private static final boolean shareEnabled = true;
     private static final AndromoActivity.ThemeHelper parentReachability = new AndromoActivity.ThemeHelper();
 
@@ -68,7 +70,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
         if (!wallpaperEnabled) return;
         // On API 9 and above, or when the helper reports support, the photo goes through the "set
         // as" chooser. Only the remaining case writes the wallpaper directly.
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isSupported()) {
+        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersSetAsChooser()) {
             setPhotoAs(position);
         } else {
             final String photoPath = getPhotoPath(position);
@@ -114,8 +116,8 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
                     startActivity(chooser);
                 } catch (final ActivityNotFoundException e) {
                     // Reached when no activity accepts the "set as" chooser.
-                    if (WallpaperHelper.shouldFallback()) {
-                        WallpaperHelper.fallback(this);
+                    if (WallpaperHelper.canOpenWallpaperPicker()) {
+                        WallpaperHelper.openWallpaperPicker(this);
                     } else {
                         // No activity handles "set as": set the wallpaper directly
                         try {
@@ -277,7 +279,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
     }
 
     @Override
-    public final void openContent(final int position) {
+    public final void openPhotoContent(final int position) {
         try {
 
             // The detail screen is loaded by name. If the class is absent, a tap does nothing.
@@ -319,7 +321,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return parentReachability.isReachable(this, "material");
+        return parentReachability.matchesTheme(this, "material");
     }
 
     @Override
@@ -362,7 +364,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
                             };
                             // Both dialog buttons use the same handler; only the positive button
                             // goes on to request the permission.
-                            new android.support.v7.app.c.a(this).b(rationale).a(handler).b(handler).a().show();
+                            new android.support.v7.app.AlertDialog.Builder(this).setMessage(rationale).setPositiveButton(android.R.string.ok, handler).setNegativeButton(android.R.string.cancel, handler).create().show();
                         } else {
                             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                         }
@@ -434,7 +436,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
             // The tag holds the asset path while the image is still to come from the load task. A
             // cache hit sets the drawable at once and clears the tag.
             viewHolder.thumbnail.setTag(photoPath);
-            final BitmapDrawable drawable = imageCache.get(photoPath, task);
+            final BitmapDrawable drawable = imageCache.loadDrawable(photoPath, task);
 
             if (drawable != null) {
                 viewHolder.thumbnail.setImageDrawable(drawable);
@@ -474,7 +476,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
             public final void onClick(View v) {
                 if (listener != null) {
                     int position = getAdapterPosition();
-                    listener.openContent(position);
+                    listener.openPhotoContent(position);
                 }
             }
 
@@ -507,7 +509,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
 
         // Resolved only while still at -1, so a value already assigned is kept.
         if (contentId == -1)
-            contentId = ContentIdResolver.resolve(this);
+            contentId = ContentIdResolver.resolveIndex(this);
 
         setToolbarTitle(R.string.Photogallery_1588877483_6d0037aad5_activity_title);
 
@@ -547,7 +549,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
         }
 
         final LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadInto(this, layout);
+        AdLoader.loadAd(this, layout, AdPlacement.CONTENT);
     }
 
     @Override
@@ -559,7 +561,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         final LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadInto(this, layout);
+        AdLoader.loadAd(this, layout, AdPlacement.CONTENT);
     }
 
     @Override

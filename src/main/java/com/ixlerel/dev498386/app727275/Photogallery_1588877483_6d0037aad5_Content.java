@@ -52,7 +52,7 @@ import java.util.Map;
  * Pager activity that shows the gallery's bundled asset images one per page, with menus to toggle
  * captions, set a photo as wallpaper and share it.
  */
-public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
     private static AndromoActivity.ThemeHelper themeHelper = new AndromoActivity.ThemeHelper();
 
@@ -379,7 +379,7 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
 
     @Override
     protected boolean isParentReachable() {
-        return themeHelper.usesTheme(this, "material");
+        return themeHelper.matchesTheme(this, "material");
     }
 
     @Override
@@ -568,7 +568,7 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -576,7 +576,7 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
      * position + 1 can be past the last page; updateFragmentCaptions ignores such positions.
      */
     @Override
-    public void a(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         // Update captions of the current and the next page while scrolling.
         updateFragmentCaptions(position, captionsVisible, false);
@@ -584,10 +584,10 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
         // Reset the pager's per-page state on page change.
-        viewPager.pageState = null;
+        viewPager.pendingState = null;
 
         updateFragmentCaptions(position, captionsVisible, false);
     }
@@ -654,8 +654,8 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
 
             boolean setPhotoAs = false;
             // From API 9 on, the "Set as" chooser is always used; setStream is used directly only
-            // below that when WallpaperHelper.canUseSetAs() is false.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.canUseSetAs()) {
+            // below that when WallpaperHelper.prefersSetAsChooser() is false.
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersSetAsChooser()) {
                 setPhotoAs = true;
             }
 
@@ -676,7 +676,7 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
                         manager.setStream(is);
 
                         getActivityTitleForAnalytics();
-                        Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
+                        Analytics.trackEvent("Photo", "Set as wallpaper", photoPath);
                     } catch (IOException e) {
                         // Cleared on failure so a later, unrelated wallpaper change shows no
                         // toast.
@@ -707,13 +707,13 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     getActivityTitleForAnalytics();
-                    Analytics.logEvent("Photo", "Set picture as", photoPath);
+                    Analytics.trackEvent("Photo", "Set picture as", photoPath);
 
                     try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
-                        if (WallpaperHelper.hasWallpaperSettings()) {
-                            WallpaperHelper.openWallpaperSettings(this);
+                        if (WallpaperHelper.canOpenWallpaperPicker()) {
+                            WallpaperHelper.openWallpaperPicker(this);
                         } else {
 
                             try {
@@ -727,7 +727,7 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
                                         manager.setStream(is);
 
                                         getActivityTitleForAnalytics();
-                                        Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
+                                        Analytics.trackEvent("Photo", "Set as wallpaper", photoPath);
                                     } catch (IOException e1) {
                                         wallpaperPending = false;
 
@@ -849,11 +849,11 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String rationaleMessage, DialogInterface.OnClickListener onClickListener) {
-        new android.support.v7.app.c.a(this)
-                .b(rationaleMessage)
-                .a(onClickListener)
-                .b(onClickListener)
-                .a()
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage(rationaleMessage)
+                .setPositiveButton(android.R.string.ok, onClickListener)
+                .setNegativeButton(android.R.string.cancel, onClickListener)
+                .create()
                 .show();
     }
 

@@ -37,6 +37,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.ixlerel.dev498386.app727275.ads.AdPlacement;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -67,7 +69,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
      * Evaluated once when the class loads and shared by the static view holder, so every instance
      * sees the same value.
      */
-    private static boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperDisabled();
+    private static boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
     private static boolean shareEnabled = true;
 
     // Helper used to decide whether the parent is reachable.
@@ -143,7 +145,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
                     final int position = getAdapterPosition();
                     // getAdapterPosition may return -1 during layout changes, and that value is
                     // passed on unchanged.
-                    clickListener.onPhotoClick(position);
+                    clickListener.openPhotoContent(position);
                 }
             }
 
@@ -231,7 +233,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
      */
     @Override
     protected boolean isParentReachable() {
-        return themeHelper.isTheme(this, "material");
+        return themeHelper.matchesTheme(this, "material");
     }
 
     /**
@@ -248,7 +250,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
      * @param index recycler view entry position clicked
      */
     @Override
-    public final void onPhotoClick(int index) {
+    public final void openPhotoContent(int index) {
         try {
             final String photoClassName = "com.ixlerel.dev498386.app727275.Photogallery_1588879834_4179c492ad_Content";
             // The content class is loaded by name. If it cannot be found, the click is dropped
@@ -313,7 +315,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
                                     }, storageRequestCode);
                                 }
                             };
-                            new android.support.v7.app.c.a(this).b(title).a(listener).b(listener).a().show();
+                            new android.support.v7.app.AlertDialog.Builder(this).setMessage(title).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                         } else {
                             // This literal has to stay equal to storageRequestCode and to the case
                             // in onRequestPermissionsResult.
@@ -372,7 +374,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
         {
             setPictureAs(position);
             return;
-        } else if (WallpaperHelper.useChooser())
+        } else if (WallpaperHelper.prefersSetAsChooser())
         {
             setPictureAs(position);
             return;
@@ -388,7 +390,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
                 InputStream ins = getResources().getAssets().open(photoPath);
                 WallpaperManager.getInstance(this).setStream(ins);
                 getActivityTitleForAnalytics();
-                Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
+                Analytics.trackEvent("Photo", "Set as wallpaper", photoPath);
             } catch (IOException e) {
                 wallpaperPending = false;
                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -428,15 +430,15 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 getActivityTitleForAnalytics();
-                Analytics.logEvent("Photo", "Set picture as", photoPath);
+                Analytics.trackEvent("Photo", "Set picture as", photoPath);
 
                 try {
                     startActivity(chooser);
                 } catch (ActivityNotFoundException ex) {
                     // If no activity handles the chooser, the helper's fallback wins. Otherwise
                     // the wallpaper is set directly from the asset stream, as in setAsWallpaper.
-                    if (WallpaperHelper.hasFallback()) {
-                        WallpaperHelper.showFallback(this);
+                    if (WallpaperHelper.canOpenWallpaperPicker()) {
+                        WallpaperHelper.openWallpaperPicker(this);
                     } else {
                         // No chooser target available, set the wallpaper directly.
                         try {
@@ -446,7 +448,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
                                     InputStream ins = getResources().getAssets().open(photoPath);
                                     WallpaperManager.getInstance(this).setStream(ins);
                                     getActivityTitleForAnalytics();
-                                    Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
+                                    Analytics.trackEvent("Photo", "Set as wallpaper", photoPath);
                                 } catch (IOException e) {
                                     wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -733,7 +735,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
         }
 
         LinearLayout layout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, layout);
+        AdLoader.loadAd(this, layout, AdPlacement.CONTENT);
     }
 
     @Override
@@ -746,7 +748,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         LinearLayout layout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, layout);
+        AdLoader.loadAd(this, layout, AdPlacement.CONTENT);
     }
 
     @Override

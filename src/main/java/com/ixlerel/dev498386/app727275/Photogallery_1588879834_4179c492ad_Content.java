@@ -59,7 +59,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 	/**
 	 * Wallpaper actions are turned off on restricted devices.
 	 */
-	private boolean wallpaperEnabled = !DeviceCapabilities.isRestricted();
+	private boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
 	private boolean shareEnabled = true;
 	private boolean captionsEnabled = true;
 
@@ -119,7 +119,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 
 	@Override
 	protected boolean isParentReachable() {
-		return helper.isReachable(this, "material");
+		return helper.matchesTheme(this, "material");
 	}
 
 	@Override
@@ -200,7 +200,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 			// -1 comes from a missing extra or a missing bundle, and then the pager position is
 			// left as is.
 			if (selectedIndex != -1) {
-				pager.a(selectedIndex, false);
+				pager.setCurrentItem(selectedIndex, false);
 			}
 		}
 
@@ -300,7 +300,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 	}
 
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Both the page at position and the one to its right can be on screen during a scroll, so
 		// both are refreshed.
 		refreshFragment(position, captionsVisible, false);
@@ -308,13 +308,13 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 	}
 
 	@Override
-	public final void b(int position) {
-		pager.d = null;
+	public final void onPageSelected(int position) {
+		pager.pendingState = null;
 		refreshFragment(position, captionsVisible, false);
 	}
 
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
@@ -553,10 +553,10 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 
 	private void showPermissionRationale(String message, DialogInterface.OnClickListener dialogClickListener) {
 		new AlertDialog.Builder(this)
-				.b(message)
-				.a(dialogClickListener)
-				.b(dialogClickListener)
-				.a().show();
+				.setMessage(message)
+				.setPositiveButton(android.R.string.ok, dialogClickListener)
+				.setNegativeButton(android.R.string.cancel, dialogClickListener)
+				.create().show();
 	}
 
 	// appends an increasing number to the file name until it is free
@@ -640,7 +640,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 		if (wallpaperEnabled) {
 			// The stream is written directly only below API 9 when set-as is unsupported.
 			// Otherwise the user picks a target app.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isSetAsSupported()) {
+			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersSetAsChooser()) {
 				String photoPath = getPhotoAssetPath(index);
 				if (photoPath != "") {
 					try {
@@ -655,7 +655,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 						manager.setStream(inputStream);
 
 						getActivityTitleForAnalytics();
-						Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
+						Analytics.trackEvent("Photo", "Set as wallpaper", photoPath);
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -687,13 +687,13 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 							getString(R.string.set_as_chooser_title));
 					chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					getActivityTitleForAnalytics();
-					Analytics.logEvent("Photo", "Set picture as", photoPath);
+					Analytics.trackEvent("Photo", "Set picture as", photoPath);
 					try {
 						startActivity(chooser);
 					} catch (ActivityNotFoundException e) {
 						// When no app handles ACTION_ATTACH_DATA, the system picker is opened if
 						// there is one. Otherwise the wallpaper is set from the asset stream.
-						if (WallpaperHelper.hasWallpaperPicker()) {
+						if (WallpaperHelper.canOpenWallpaperPicker()) {
 							WallpaperHelper.openWallpaperPicker(this);
 						}
 						else {
@@ -708,7 +708,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 										manager.setStream(inputStream);
 
 										getActivityTitleForAnalytics();
-										Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
+										Analytics.trackEvent("Photo", "Set as wallpaper", photoPath);
 									} catch (IOException e2) {
 										wallpaperPending = false;
 										Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

@@ -36,6 +36,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.ixlerel.dev498386.app727275.ads.AdPlacement;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -54,9 +56,9 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
      * Static, so it is evaluated once when the class loads and shared by all instances and by the
      * nested holder.
      */
-    private static boolean wallpaperAllowed = !(DeviceCapabilities.isWallpaperDisabled());
+    private static boolean wallpaperAllowed = !(DeviceCapabilities.isWallpaperUnsupported());
     private static boolean shareAllowed = true;
-    private static AndromoActivity.NavigationHelper navigationHelper = new AndromoActivity.NavigationHelper();
+    private static AndromoActivity.ThemeHelper navigationHelper = new AndromoActivity.ThemeHelper();
 
     public final static class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder> {
 
@@ -73,7 +75,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
                 // The tag records which path this view currently expects. It is cleared when a
                 // drawable is already available and set at once.
                 holder.thumbnail.setTag(fullPath);
-                final BitmapDrawable bmp = imageLoader.getDrawable(fullPath, task);
+                final BitmapDrawable bmp = imageLoader.loadDrawable(fullPath, task);
                 if (bmp != null) {
                     holder.thumbnail.setImageDrawable(bmp);
                     holder.thumbnail.setTag(null);
@@ -321,7 +323,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
         if (wallpaperAllowed) {
             // Below API 9 the asset stream is set directly, unless WallpaperHelper prefers the
             // intent. Otherwise the photo is copied out and offered through a chooser.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersSetAsIntent()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersSetAsChooser()) {
                 final String path = this.getPhotoPath(index);
                 if (path != "") {
                     try {
@@ -412,7 +414,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
             // If the detail activity is already in the task, the activities above it are cleared.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", index);
-            ActivityLauncher.start(this, intent);
+            ActivityLauncher.launch(this, intent);
         } catch (ClassNotFoundException ignored) {}
     }
 
@@ -459,7 +461,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
      */
     @Override
     protected boolean isParentReachable() {
-        return navigationHelper.hasReachableParent(this, "material");
+        return navigationHelper.matchesTheme(this, "material");
     }
 
     /**
@@ -495,7 +497,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 final String dialogMessage = getString(R.string.file_save_permission_request);
-                                final android.support.v7.app.c.a dialogBuilder = new android.support.v7.app.c.a(this);
+                                final android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
                                 // Permission has not been granted and must be requested.
                                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                     @Override
@@ -510,10 +512,10 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
                                         }
                                     }
                                 };
-                                dialogBuilder.b(dialogMessage)
-                                        .a(listener)
-                                        .b(listener)
-                                        .a().show();
+                                dialogBuilder.setMessage(dialogMessage)
+                                        .setPositiveButton(android.R.string.ok, listener)
+                                        .setNegativeButton(android.R.string.cancel, listener)
+                                        .create().show();
                             } else {
                                 // This literal 2 must equal the permissionRequestCode set above.
                                 ActivityCompat.requestPermissions(this,
@@ -573,7 +575,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
 
         // -1 marks the category as unresolved, so it is resolved once per instance.
         if (categoryId == -1) {
-            categoryId = ContentIdResolver.resolve(this);
+            categoryId = ContentIdResolver.resolveIndex(this);
         }
         setToolbarTitle(R.string.Photogallery_1588880951_28af8ee0e8_activity_title);
 
@@ -615,7 +617,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
             recyclerView.setAdapter(adapter);
         }
 
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
     }
 
     @Override
@@ -626,7 +628,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
     }
 
     @Override

@@ -46,7 +46,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
   private static AndromoActivity.ThemeHelper themeHelper = new AndromoActivity.ThemeHelper();
   PhotoViewPager pager;
   PhotoPagerAdapter pagerAdapter;
@@ -205,7 +205,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
 
   // page scrolled
   @Override
-  public final void a(int position, float positionOffset) {
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     // During a drag the next page is partly visible, so both pages get the current caption state;
     // position + 1 past the last page is filtered out by the bounds check.
     updateFragmentCaptions(position, captionsVisible, false);
@@ -228,14 +228,14 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
 
   // page selected
   @Override
-  public final void b(int position) {
+  public final void onPageSelected(int position) {
     pager.pendingState = null;
     updateFragmentCaptions(position, captionsVisible, false);
   }
 
   // page scroll state changed
   @Override
-  public final void a(int state) {
+  public final void onPageScrollStateChanged(int state) {
   }
 
   /**
@@ -411,7 +411,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
           WallpaperManager.getInstance(this).setStream(inputStream);
           // track wallpaper set with Analytics
           getActivityTitleForAnalytics();
-          Analytics.logEvent("Photo", "Set as wallpaper", assetPath);
+          Analytics.trackEvent("Photo", "Set as wallpaper", assetPath);
         } catch (IOException e) {
           wallpaperPending = false;
           Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -439,14 +439,14 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // track set-as with Analytics
         getActivityTitleForAnalytics();
-        Analytics.logEvent("Photo", "Set picture as", assetPath);
+        Analytics.trackEvent("Photo", "Set picture as", assetPath);
         try {
           startActivity(chooser);
         } catch (ActivityNotFoundException ex) {
           // If no app handles ACTION_ATTACH_DATA, the helper's fallback is used when available;
           // otherwise the asset is streamed straight into WallpaperManager.
-          if (WallpaperHelper.hasFallback()) {
-            WallpaperHelper.launchFallback(this);
+          if (WallpaperHelper.canOpenWallpaperPicker()) {
+            WallpaperHelper.openWallpaperPicker(this);
           } else {
             try {
               if (assetPath != "") {
@@ -456,7 +456,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
                   WallpaperManager.getInstance(this).setStream(inputStream);
                   // track wallpaper set with Analytics
                   getActivityTitleForAnalytics();
-                  Analytics.logEvent("Photo", "Set as wallpaper", assetPath);
+                  Analytics.trackEvent("Photo", "Set as wallpaper", assetPath);
                 } catch (IOException ignore) {
                   wallpaperPending = false;
                   Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -566,7 +566,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
   }
 
   private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
-    new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+    new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
   }
 
   /**

@@ -36,6 +36,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.ixlerel.dev498386.app727275.ads.AdPlacement;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -250,7 +252,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
             // From API 9, or when WallpaperHelper prefers a chooser, the photo is copied to
             // Pictures and handed to a "set as" chooser. Otherwise the asset stream goes straight
             // to WallpaperManager.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.preferChooser()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersSetAsChooser()) {
                 setAsPicture(itemId);
             } else {
                 String assetPath = getPhotoAssetPath(itemId);
@@ -307,8 +309,8 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
                         return;
                     } catch (ActivityNotFoundException ex) {
                         // intent could not be resolved
-                        if (WallpaperHelper.hasAlternativeHandler()) {
-                            WallpaperHelper.openAlternativeHandler(this);
+                        if (WallpaperHelper.canOpenWallpaperPicker()) {
+                            WallpaperHelper.openWallpaperPicker(this);
                             return;
                         }
 
@@ -337,7 +339,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
     }
 
     @Override
-    public final void onPhotoClick(int adapterPosition) {
+    public final void openPhotoContent(int adapterPosition) {
         try {
             // The detail activity is looked up by name. If the class is absent, the click does
             // nothing.
@@ -380,7 +382,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
 
     @Override
     protected boolean isParentReachable() {
-        return themeHelper.isTheme(this, "material");
+        return themeHelper.matchesTheme(this, "material");
     }
 
     @Override
@@ -434,11 +436,11 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
                                 }
                             };
 
-                            new android.support.v7.app.c.a(this)
-                                    .b(rationaleMessage)
-                                    .a(clickListener)
-                                    .b(clickListener)
-                                    .a()
+                            new android.support.v7.app.AlertDialog.Builder(this)
+                                    .setMessage(rationaleMessage)
+                                    .setPositiveButton(android.R.string.ok, clickListener)
+                                    .setNegativeButton(android.R.string.cancel, clickListener)
+                                    .create()
                                     .show();
                         }
                         else {
@@ -498,7 +500,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
 
         // contentId is resolved only while it still holds the -1 default.
         if (contentId == -1) {
-            contentId = ContentIdResolver.resolve(this);
+            contentId = ContentIdResolver.resolveIndex(this);
         }
 
         setToolbarTitle(R.string.Photogallery_1588882499_f80cf7f68d_activity_title);
@@ -546,7 +548,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
         }
 
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, adLayout);
+        AdLoader.loadAd(this, adLayout, AdPlacement.CONTENT);
     }
 
     @Override
@@ -559,7 +561,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
         super.onDelayedAdLoad();
 
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, adLayout);
+        AdLoader.loadAd(this, adLayout, AdPlacement.CONTENT);
     }
 
     @Override
@@ -657,7 +659,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
                 // The tag holds the asset path only while no bitmap has been set on the view. It
                 // is cleared once loadBitmap returns one immediately.
                 thumbnailHolder.thumbnail.setTag(assetPath);
-                final BitmapDrawable drawable = imageLoader.loadBitmap(assetPath, task);
+                final BitmapDrawable drawable = imageLoader.loadDrawable(assetPath, task);
 
                 if (drawable != null) {
                     thumbnailHolder.thumbnail.setImageDrawable(drawable);
@@ -707,7 +709,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
                     // pass, and that value is passed on unchanged.
                     int position = getAdapterPosition();
 
-                    clickListener.onPhotoClick(position);
+                    clickListener.openPhotoContent(position);
                 }
             }
 

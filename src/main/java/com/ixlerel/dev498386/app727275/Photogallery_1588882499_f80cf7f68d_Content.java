@@ -34,7 +34,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.ixlerel.dev498386.app727275.ads.AdPosition;
+import com.ixlerel.dev498386.app727275.ads.AdPlacement;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -328,7 +328,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 			// position when one exists, and records its weak reference here.
 			fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
 			if (fragment != null) {
-				fragment.setCaptionVisible(visible, animate);
+				fragment.setCaptionsVisible(visible, animate);
 			}
 		}
 	}
@@ -368,10 +368,10 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 	private void showPermissionDialog(String message,
 	                                  DialogInterface.OnClickListener listener) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.b(message)
-			.a(listener)
-			.b(listener);
-		AlertDialog dialog = builder.a();
+		builder.setMessage(message)
+			.setPositiveButton(android.R.string.ok, listener)
+			.setNegativeButton(android.R.string.cancel, listener);
+		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
 
@@ -452,7 +452,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 		if (wallpaperEnabled) {
 			// On API 9 and above, or when the helper prefers it, the photo goes through the "set
 			// as" chooser; otherwise the asset stream is written straight to WallpaperManager.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserPreferred()) {
+			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersSetAsChooser()) {
 				setAsPicture(position);
 			} else {
 				final String assetName = getPhotoAssetPath(position);
@@ -500,8 +500,8 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 						// Fallback order when no activity handles the chooser: the helper's
 						// fallback screen first, then setting the wallpaper directly from the
 						// asset stream.
-						if (WallpaperHelper.hasFallback()) {
-							WallpaperHelper.showFallback(this);
+						if (WallpaperHelper.canOpenWallpaperPicker()) {
+							WallpaperHelper.openWallpaperPicker(this);
 						} else {
 							try {
 								if (assetName != "") {
@@ -531,7 +531,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 	 * Keeps the captions of the current and the next page in sync while scrolling.
 	 */
 	@Override
-	public void a(int position, float positionOffset) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// While scrolling, two pages can be on screen, so both the current and the next one get
 		// the caption state, without animation.
 		updateFragmentCaption(position, captionState, false);
@@ -539,13 +539,13 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 	}
 
 	@Override
-	public void b(int position) {
-		pager.scrollBlock = null;
+	public void onPageSelected(int position) {
+		pager.pendingState = null;
 		updateFragmentCaption(position, captionState, false);
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
@@ -589,7 +589,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 
 	@Override
 	protected boolean isParentReachable() {
-		return themeHelper.supports(this, "material");
+		return themeHelper.matchesTheme(this, "material");
 	}
 
 	@Override
@@ -667,7 +667,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 		}
 
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.load(this, adLayout, AdPosition.CONTENT);
+		AdLoader.loadAd(this, adLayout, AdPlacement.CONTENT);
 	}
 
 	@Override
@@ -716,7 +716,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.load(this, adLayout, AdPosition.CONTENT);
+		AdLoader.loadAd(this, adLayout, AdPlacement.CONTENT);
 	}
 
 	@Override
@@ -748,7 +748,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 					}
 					PhotoViewerFragment frag = (PhotoViewerFragment) fragment;
 					if (i != position && frag != null) {
-						frag.setCaptionVisible(captionState, false);
+						frag.setCaptionsVisible(captionState, false);
 					}
 				}
 

@@ -1,10 +1,10 @@
 package com.ixlerel.dev498386.app727275;
 
 /**
- * Index-based get and set of android.support.v7.d.b values.
+ * Index-based get and set of android.support.v7.graphics.Palette values.
  */
 @SuppressWarnings("unused")
 public interface SwatchCollection {
-    android.support.v7.d.b getSwatch(int index);
-    void setSwatch(int index, android.support.v7.d.b value);
+    android.support.v7.graphics.Palette getSwatch(int index);
+    void setSwatch(int index, android.support.v7.graphics.Palette value);
 }
