@@ -11,7 +11,7 @@ public final class WallpaperHelper {
 
     /**
      * Whether to use the "set as" chooser below API 9 too, where the photo is otherwise set
-     * directly. Those versions' gallery apps don't take the chooser's data, so no.
+     * directly. No device there is known to need it, so the direct path stays.
      */
     public static boolean prefersSetAsChooser() {
         return false;

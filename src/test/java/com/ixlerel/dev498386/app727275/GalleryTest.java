@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -144,6 +145,7 @@ public class GalleryTest {
         AppCompatActivity gallery = (AppCompatActivity) Robolectric.buildActivity(grid).setup().get();
         String title = app.getString(app.getResources().getIdentifier(name + "_activity_title", "string", app.getPackageName()));
         assertEquals(title, gallery.getSupportActionBar().getTitle().toString());
+        assertEquals("Screen / Photo Index / " + title, ShadowLog.getLogsForTag("Analytics").get(0).msg);
         assertTrue((gallery.getSupportActionBar().getDisplayOptions() & android.support.v7.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
         shadowOf(gallery).clickMenuItem(android.R.id.home);
         Intent up = shadowOf(gallery).getNextStartedActivity();
