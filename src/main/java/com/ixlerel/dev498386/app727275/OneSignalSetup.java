@@ -25,6 +25,7 @@ public final class OneSignalSetup {
                     // Any scheme that begins with "http", https included, goes to ACTION_VIEW.
                     if (uri.startsWith("http")) {
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         appContext.startActivity(i);
                         shown = true;
                     } else if (uri.startsWith("andromo://")) {
