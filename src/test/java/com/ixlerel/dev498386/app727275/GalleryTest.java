@@ -50,10 +50,14 @@ public class GalleryTest {
     @Parameters(name = "{0}")
     public static Collection<Object[]> galleries() {
         return Arrays.asList(new Object[][]{
-                {"Photogallery_1588877483_6d0037aad5", 0},
-                {"Photogallery_1588879834_4179c492ad", 1},
-                {"Photogallery_1588880951_28af8ee0e8", 2},
-                {"Photogallery_1588882499_f80cf7f68d", 3}});
+                {"Photogallery_1588877483_6d0037aad5", 0,
+                        Photogallery_1588877483_6d0037aad5.class, Photogallery_1588877483_6d0037aad5_Content.class},
+                {"Photogallery_1588879834_4179c492ad", 1,
+                        Photogallery_1588879834_4179c492ad.class, Photogallery_1588879834_4179c492ad_Content.class},
+                {"Photogallery_1588880951_28af8ee0e8", 2,
+                        Photogallery_1588880951_28af8ee0e8.class, Photogallery_1588880951_28af8ee0e8_Content.class},
+                {"Photogallery_1588882499_f80cf7f68d", 3,
+                        Photogallery_1588882499_f80cf7f68d.class, Photogallery_1588882499_f80cf7f68d_Content.class}});
     }
 
     private final String name;
@@ -62,13 +66,11 @@ public class GalleryTest {
     private final Class<? extends Activity> content;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @SuppressWarnings("unchecked")
-    public GalleryTest(String name, int index) throws Exception {
+    public GalleryTest(String name, int index, Class<? extends Activity> grid, Class<? extends Activity> content) {
         this.name = name;
         this.folder = name + "/gallery_" + index + "/";
-        String pkg = "com.ixlerel.dev498386.app727275.";
-        grid = (Class<? extends Activity>) Class.forName(pkg + name);
-        content = (Class<? extends Activity>) Class.forName(pkg + name + "_Content");
+        this.grid = grid;
+        this.content = content;
     }
 
     @Test

@@ -70,11 +70,10 @@ public class WallpaperShareTest {
     private final Class<? extends Activity> content;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @SuppressWarnings("unchecked")
-    public WallpaperShareTest(String name, int index) throws Exception {
-        folder = name + "/gallery_" + index + "/";
-        grid = (Class<? extends Activity>) Class.forName("com.ixlerel.dev498386.app727275." + name);
-        content = (Class<? extends Activity>) Class.forName("com.ixlerel.dev498386.app727275." + name + "_Content");
+    public WallpaperShareTest(String name, int index, Class<? extends Activity> grid, Class<? extends Activity> content) {
+        this.folder = name + "/gallery_" + index + "/";
+        this.grid = grid;
+        this.content = content;
     }
 
     @Before
