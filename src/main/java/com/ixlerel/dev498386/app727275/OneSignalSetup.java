@@ -30,9 +30,9 @@ public final class OneSignalSetup {
                         shown = true;
                     } else if (uri.startsWith("andromo://")) {
                         String[] uriSplit = uri.split("://");
-                        String nameInDB = uriSplit[1];
-                        // An unmatched name comes back as "". loadClass then throws, and the catch
-                        // falls through to the default launch.
+                        String nameInDB = uriSplit.length > 1 ? uriSplit[1] : "";
+                        // An unmatched or missing name comes back as "". loadClass then throws, and
+                        // the catch falls through to the default launch.
                         String componentName = resolveActivityName(appContext, nameInDB);
                         try {
                             Class<Activity> type = Activity.class;
@@ -55,9 +55,9 @@ public final class OneSignalSetup {
                     }
                 }
             }
-            // Runs only when nothing was started above and notification.a.a is false. A null
-            // launch intent means nothing opens.
-            if (notification.a.a == false && shown == false) {
+            // Runs only when nothing was started above and notification.a.a is false, or there is
+            // no notification.a. A null launch intent means nothing opens.
+            if ((notification.a == null || notification.a.a == false) && shown == false) {
                 PackageManager pm = appContext.getPackageManager();
                 String packageName = appContext.getPackageName();
                 Intent launchIntent = pm.getLaunchIntentForPackage(packageName);

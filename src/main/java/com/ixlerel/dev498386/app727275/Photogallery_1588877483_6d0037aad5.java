@@ -81,7 +81,11 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
                     // failure.
                     wallpaperPending = true;
                     final InputStream stream = getResources().getAssets().open(photoPath);
-                    WallpaperManager.getInstance(this).setStream(stream);
+                    try {
+                        WallpaperManager.getInstance(this).setStream(stream);
+                    } finally {
+                        stream.close();
+                    }
                     getActivityTitleForAnalytics();
                     Analytics.trackEvent("Photo", "Set as wallpaper", photoPath);
                 } catch (final IOException e) {
@@ -100,8 +104,8 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
             // "wallpaper.jpg", or "wallpaper1.jpg" if that name is taken.
             final Uri photoUri = copyAssetToPictures(position, wallpaperEnabled);
             // ACTION_ATTACH_DATA is given a MediaStore content URI rather than the file path. If
-            // no MediaStore entry is found or created, nothing is launched.
-            final Uri contentUri = findOrInsertMediaUri(this, new File(photoUri.getPath()));
+            // the copy failed or no MediaStore entry is found or created, nothing is launched.
+            final Uri contentUri = photoUri == null ? null : findOrInsertMediaUri(this, new File(photoUri.getPath()));
             if (contentUri != null) {
                 final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                 intent.setDataAndType(contentUri, "image/*");
@@ -124,7 +128,11 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
                             if (photoPath != "") {
                                 wallpaperPending = true;
                                 final InputStream stream = getResources().getAssets().open(photoPath);
-                                WallpaperManager.getInstance(this).setStream(stream);
+                                try {
+                                    WallpaperManager.getInstance(this).setStream(stream);
+                                } finally {
+                                    stream.close();
+                                }
                                 getActivityTitleForAnalytics();
                                 Analytics.trackEvent("Photo", "Set as wallpaper", photoPath);
                             }
@@ -197,9 +205,10 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, resultUri));
                     } catch (final IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                        return null;
                     }
                 }
-                // Returned even if the copy threw, because the IOException is only logged here.
                 return resultUri;
             }
         }
@@ -256,15 +265,19 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
         // Looks up an existing MediaStore row whose DATA column equals the absolute path, so
         // repeated copies of the same file reuse that row's id.
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, MediaStore.Images.Media.DATA + "=? ", new String[] { filePath }, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            final int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-        } else if (file.exists()) {
-            final ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, filePath);
-            return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                final int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+            } else if (file.exists()) {
+                final ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DATA, filePath);
+                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            }
+            return null;
+        } finally {
+            if (cursor != null) cursor.close();
         }
-        return null;
     }
 
     private String getPhotoPath(final int position) {
@@ -273,7 +286,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
         // photo_files here. The two arrays must keep the same order, and photo_files must be at
         // least as long. Asset paths are relative to the gallery_0 folder.
         final String[] assets = resources.getStringArray(R.array.Photogallery_1588877483_6d0037aad5_photo_files);
-        if (assets[position] != "")
+        if (!"".equals(assets[position]))
             return "Photogallery_1588877483_6d0037aad5/gallery_0/" + assets[position];
         return "";
     }

@@ -238,8 +238,7 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
 
                     final AssetManager am = getResources().getAssets();
                     // openFd only works on assets stored uncompressed in the package. Otherwise it
-                    // throws, and the catch below leaves the URI returned with no full copy behind
-                    // it.
+                    // throws, and the catch below reports the failure and returns null.
                     final AssetFileDescriptor afd = am.openFd(photoPath);
 
                     copyAssetFile(afd, destFile);
@@ -253,6 +252,8 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
                     sendBroadcast(mediaScanIntent);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    return null;
                 }
             }
         }
@@ -273,9 +274,13 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
         if (cursor != null && cursor.moveToFirst()) {
             int idIndex = cursor.getColumnIndex(MediaStore.MediaColumns._ID);
             int id = cursor.getInt(idIndex);
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     String.valueOf(id));
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
 
             // Not yet indexed: insert a row holding only the path. Returns null when the file does
             // not exist, and the caller then opens no chooser.
@@ -560,7 +565,10 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
                 setWallpaperWithPermission();
                 return true;
             case R.id.share:
-                startActivity(createShareChooser(viewPager.getCurrentItem()));
+                Intent shareChooser = createShareChooser(viewPager.getCurrentItem());
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
+                }
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -673,7 +681,11 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
 
                         InputStream is = getResources().getAssets().open(photoPath);
                         WallpaperManager manager = WallpaperManager.getInstance(this);
-                        manager.setStream(is);
+                        try {
+                            manager.setStream(is);
+                        } finally {
+                            is.close();
+                        }
 
                         getActivityTitleForAnalytics();
                         Analytics.trackEvent("Photo", "Set as wallpaper", photoPath);
@@ -695,7 +707,7 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
             if (photoPath != "") {
 
                 Uri outUri = copyAssetToPictures(position, wallpaperEnabled);
-                Uri mediaUri = findOrInsertMediaUri(this, new File(outUri.getPath()));
+                Uri mediaUri = outUri == null ? null : findOrInsertMediaUri(this, new File(outUri.getPath()));
                 if (mediaUri != null) {
                     final Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                     setAsIntent.setDataAndType(mediaUri, "image/*");
@@ -724,7 +736,11 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
 
                                         InputStream is = getResources().getAssets().open(photoPath);
                                         WallpaperManager manager = WallpaperManager.getInstance(this);
-                                        manager.setStream(is);
+                                        try {
+                                            manager.setStream(is);
+                                        } finally {
+                                            is.close();
+                                        }
 
                                         getActivityTitleForAnalytics();
                                         Analytics.trackEvent("Photo", "Set as wallpaper", photoPath);
@@ -788,11 +804,13 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
                 String uniqueFilename = System.currentTimeMillis() + extension;
 
                 File fileOut = new File(getFilesDir(), uniqueFilename);
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
-                    InputStream is = getAssets().open(photoPath);
+                    is = getAssets().open(photoPath);
                     byte[] buffer = new byte[1024];
 
-                    FileOutputStream fos = new FileOutputStream(fileOut);
+                    fos = new FileOutputStream(fileOut);
                     int length;
                     // Stops at end of stream, or at a read of 0 bytes.
                     while ((length = is.read(buffer, 0, buffer.length)) > 0) {
@@ -810,6 +828,12 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
                     // Any failure while copying or building the URI yields no intent, and
                     // createShareChooser then returns null.
                     return null;
+                } finally {
+                    try {
+                        if (fos != null) fos.close();
+                        if (is != null) is.close();
+                    } catch (IOException ignored) {
+                    }
                 }
                 return intent;
             }
@@ -841,7 +865,7 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
         String[] photoFiles = res.getStringArray(R.array.Photogallery_1588877483_6d0037aad5_photo_files);
         // Out-of-range indexes return "", which callers treat as no photo.
         if (index >= 0 && index < photoFiles.length) {
-            if (photoFiles[index] != "") {
+            if (!"".equals(photoFiles[index])) {
                 photo_path = pathPrefixOrFullPath + '/' + photoFiles[index];
             }
         }

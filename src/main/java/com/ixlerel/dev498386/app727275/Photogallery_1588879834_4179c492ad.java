@@ -388,7 +388,11 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
                 // fails.
                 wallpaperPending = true;
                 InputStream ins = getResources().getAssets().open(photoPath);
-                WallpaperManager.getInstance(this).setStream(ins);
+                try {
+                    WallpaperManager.getInstance(this).setStream(ins);
+                } finally {
+                    ins.close();
+                }
                 getActivityTitleForAnalytics();
                 Analytics.trackEvent("Photo", "Set as wallpaper", photoPath);
             } catch (IOException e) {
@@ -411,6 +415,8 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
         if (photoPath != "") {
             // Copy asset photo to pictures folder and scan the file.
             Uri destUri = exportPhotoToPictures(position, wallpaperEnabled);
+            if (destUri == null)
+                return;
             File photoFile = new File(destUri.getPath());
 
             // This is null when the file has no MediaStore row and does not exist on disk. In that
@@ -446,7 +452,11 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
                                 try {
                                     wallpaperPending = true;
                                     InputStream ins = getResources().getAssets().open(photoPath);
-                                    WallpaperManager.getInstance(this).setStream(ins);
+                                    try {
+                                        WallpaperManager.getInstance(this).setStream(ins);
+                                    } finally {
+                                        ins.close();
+                                    }
                                     getActivityTitleForAnalytics();
                                     Analytics.trackEvent("Photo", "Set as wallpaper", photoPath);
                                 } catch (IOException e) {
@@ -493,6 +503,8 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
             values.put(MediaStore.Images.Media.DATA, absPath);
             uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
+        if (cursor != null)
+            cursor.close();
 
         return uri;
     }
@@ -566,7 +578,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
      *
      * @param position of the asset list item
      * @param isWallpaper <code>true</code> for copy as wallpaper, <code>false</code> for clean picture path
-     * @return file URI where the Photo was exported to
+     * @return file URI where the Photo was exported to, or <code>null</code> if the copy failed
      */
     private Uri exportPhotoToPictures(int position, boolean isWallpaper) {
         // Copy asset photo to pictures folder and scan the file.
@@ -643,6 +655,8 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
             } catch (IOException ex) {
                 ex.printStackTrace();
+                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                return null;
             }
         }
 

@@ -284,7 +284,9 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 				return true;
 			case R.id.share:
 				final int itemIndex = pager.getCurrentItem();
-				startActivity(createShareChooser(itemIndex));
+				Intent shareChooser = createShareChooser(itemIndex);
+				if (shareChooser != null)
+					startActivity(shareChooser);
 				return true;
 			case R.id.set_as_wallpaper:
 				requestWallpaperPermission();
@@ -436,6 +438,8 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 						sendBroadcast(scanIntent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+						return null;
 					}
 				}
 				return newUri;
@@ -454,9 +458,12 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 		if (cursor != null && cursor.moveToFirst()) {
 			int idColIndex = cursor.getColumnIndex(Media._ID);
 			int id = cursor.getInt(idColIndex);
+			cursor.close();
 			Uri uri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 			return uri;
 		} else {
+			if (cursor != null)
+				cursor.close();
 			// A row is inserted only for a file that exists. Otherwise null is returned and
 			// setPictureAs starts nothing.
 			if (file.exists()) {
@@ -582,13 +589,15 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 				// repeated shares do not overwrite each other.
 				String newName = System.currentTimeMillis() + photoName;
 
+				InputStream inputStream = null;
+				FileOutputStream outputStream = null;
 				try {
 					File cacheFile = new File(getFilesDir(), newName);
-					InputStream inputStream = getAssets().open(photoPath);
+					inputStream = getAssets().open(photoPath);
 					int size = 0;
 					byte[] buffer = new byte[1024];
 
-					FileOutputStream outputStream = new FileOutputStream(cacheFile);
+					outputStream = new FileOutputStream(cacheFile);
 
 					while ((size = inputStream.read(buffer, 0, 1024)) > 0) {
 						outputStream.write(buffer, 0, size);
@@ -607,6 +616,14 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 					return shareIntent;
 				} catch (Exception e) {
 					return null;
+				} finally {
+					try {
+						if (outputStream != null)
+							outputStream.close();
+						if (inputStream != null)
+							inputStream.close();
+					} catch (IOException ignored) {
+					}
 				}
 			}
 		}
@@ -626,7 +643,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 	private String getPhotoAssetPath(int index) {
 		String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1588879834_4179c492ad_photo_files);
 		if (index >= 0 && index < photoFiles.length) {
-			if (photoFiles[index] != "") {
+			if (!"".equals(photoFiles[index])) {
 				// This asset folder must match the path built in PhotoPagerAdapter.getItem.
 				final String photoAssetPath = "Photogallery_1588879834_4179c492ad/gallery_1/" + photoFiles[index];
 				return photoAssetPath;
@@ -652,7 +669,11 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 						InputStream inputStream = getResources().getAssets().open(photoPath);
 
 						WallpaperManager manager = WallpaperManager.getInstance(this);
-						manager.setStream(inputStream);
+						try {
+							manager.setStream(inputStream);
+						} finally {
+							inputStream.close();
+						}
 
 						getActivityTitleForAnalytics();
 						Analytics.trackEvent("Photo", "Set as wallpaper", photoPath);
@@ -673,6 +694,8 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 			if (photoPath != "") {
 				// wallpaperEnabled is true here, so the export is always named "wallpaper".
 				Uri newUri = exportPhotoToPictures(index, wallpaperEnabled);
+				if (newUri == null)
+					return;
 				File newFile = new File(newUri.getPath());
 				Uri mediaUri = findOrInsertMediaUri(this, newFile);
 
@@ -705,7 +728,11 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 										InputStream inputStream = getResources().getAssets().open(photoPath);
 
 										WallpaperManager manager = WallpaperManager.getInstance(this);
-										manager.setStream(inputStream);
+										try {
+											manager.setStream(inputStream);
+										} finally {
+											inputStream.close();
+										}
 
 										getActivityTitleForAnalytics();
 										Analytics.trackEvent("Photo", "Set as wallpaper", photoPath);

@@ -227,8 +227,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
                 if (outFile != null) {
                     try {
                         // AssetManager.openFd only works for assets stored uncompressed and throws
-                        // otherwise. On any IOException the trace is printed here and outFileUri
-                        // is still returned.
+                        // otherwise. On any IOException the failure is shown and null is returned.
                         copyStream(getResources().getAssets().openFd(path), outFile);
                         // Asks the media scanner to index the new file so galleries and
                         // findOrInsertMediaUri can see it.
@@ -236,6 +235,8 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
                         sendBroadcast(mediaScanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                        return null;
                     }
                 }
             }
@@ -251,15 +252,21 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
         String filePath = file.getAbsolutePath();
         Cursor c = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, MediaStore.Images.ImageColumns.DATA + "=? ",
                 new String[]{filePath}, null);
-        if (c != null && c.moveToFirst()) {
-            int id = c.getInt(c.getColumnIndex(MediaStore.MediaColumns._ID));
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-        } else if (file.exists()) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.ImageColumns.DATA, filePath);
-            return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        } else {
-            return null;
+        try {
+            if (c != null && c.moveToFirst()) {
+                int id = c.getInt(c.getColumnIndex(MediaStore.MediaColumns._ID));
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+            } else if (file.exists()) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.ImageColumns.DATA, filePath);
+                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            } else {
+                return null;
+            }
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
     }
 
@@ -313,7 +320,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
 
     private String getPhotoPath(int index) {
         String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1588880951_28af8ee0e8_photo_files);
-        return photoFiles[index] != "" ? "Photogallery_1588880951_28af8ee0e8/gallery_2/" + photoFiles[index] : "";
+        return !"".equals(photoFiles[index]) ? "Photogallery_1588880951_28af8ee0e8/gallery_2/" + photoFiles[index] : "";
     }
 
     /**
@@ -334,7 +341,11 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
                         // Define an input stream and wallpaper manager
                         InputStream ins = getResources().getAssets().open(path);
                         WallpaperManager mng = WallpaperManager.getInstance(this);
-                        mng.setStream(ins);
+                        try {
+                            mng.setStream(ins);
+                        } finally {
+                            ins.close();
+                        }
                         getActivityTitleForAnalytics();
                         Analytics.trackEvent("Photo", "Set as wallpaper", path);
                     } catch (IOException e) {
@@ -355,7 +366,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
                 final Uri mediaUri = copyAssetToPictures(val, wallpaperAllowed);
                 // ACTION_ATTACH_DATA receivers are given a MediaStore content URI rather than the
                 // file URI of the copy.
-                final Uri attachedUri = findOrInsertMediaUri(this, new File(mediaUri.getPath()));
+                final Uri attachedUri = mediaUri == null ? null : findOrInsertMediaUri(this, new File(mediaUri.getPath()));
                 if (attachedUri != null) {
                     final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(attachedUri, "image/*");
@@ -382,7 +393,11 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
                                     try {
                                         wallpaperChangePending = true;
                                         InputStream ins = getResources().getAssets().open(path);
-                                        WallpaperManager.getInstance(this).setStream(ins);
+                                        try {
+                                            WallpaperManager.getInstance(this).setStream(ins);
+                                        } finally {
+                                            ins.close();
+                                        }
                                         getActivityTitleForAnalytics();
                                         Analytics.trackEvent("Photo", "Set as wallpaper", path);
                                     } catch (IOException e) {

@@ -312,7 +312,8 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
         return true;
       case R.id.share:
         Intent chooser = createShareChooser(pager.getCurrentItem());
-        startActivity(chooser);
+        if (chooser != null)
+          startActivity(chooser);
         return true;
       case R.id.captions:
         captionsVisible = !captionsVisible;
@@ -408,7 +409,11 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
           // silent.
           wallpaperPending = true;
           inputStream = getResources().getAssets().open(assetPath);
-          WallpaperManager.getInstance(this).setStream(inputStream);
+          try {
+            WallpaperManager.getInstance(this).setStream(inputStream);
+          } finally {
+            inputStream.close();
+          }
           // track wallpaper set with Analytics
           getActivityTitleForAnalytics();
           Analytics.trackEvent("Photo", "Set as wallpaper", assetPath);
@@ -427,7 +432,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
     String assetPath = getPhotoAssetPath(pagerPosition);
     if (assetPath != "") {
       Uri wallpaperExportUri = exportImage(pagerPosition, wallpaperEnabled);
-      Uri mediaUri = findMediaUri(this, new File(wallpaperExportUri.getPath()));
+      Uri mediaUri = wallpaperExportUri == null ? null : findMediaUri(this, new File(wallpaperExportUri.getPath()));
       if (mediaUri != null) {
         Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
         attachIntent.setDataAndType(mediaUri, "image/*");
@@ -453,7 +458,11 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
                 try {
                   wallpaperPending = true;
                   InputStream inputStream = getResources().getAssets().open(assetPath);
-                  WallpaperManager.getInstance(this).setStream(inputStream);
+                  try {
+                    WallpaperManager.getInstance(this).setStream(inputStream);
+                  } finally {
+                    inputStream.close();
+                  }
                   // track wallpaper set with Analytics
                   getActivityTitleForAnalytics();
                   Analytics.trackEvent("Photo", "Set as wallpaper", assetPath);
@@ -484,8 +493,11 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
         new String[]{filePath}, null);
     if (cursor != null && cursor.moveToFirst()) {
       int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+      cursor.close();
       return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
     } else {
+      if (cursor != null)
+        cursor.close();
       if (imageFile.exists()) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, filePath);
@@ -548,6 +560,8 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
       } catch (IOException e) {
         e.printStackTrace();
+        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+        return null;
       }
     }
     return fileUri;
@@ -645,6 +659,14 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
           share.putExtra(Intent.EXTRA_STREAM, shareUri);
         } catch (Exception ignore) {
           return null;
+        } finally {
+          try {
+            if (output != null)
+              output.close();
+            if (input != null)
+              input.close();
+          } catch (IOException ignore) {
+          }
         }
       } else {
         return null;
@@ -660,7 +682,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
   private String getPhotoAssetPath(int pagerPosition) {
     String photoAssetPath = "";
     String[] photoAssetNames = getResources().getStringArray(R.array.Photogallery_1588880951_28af8ee0e8_photo_files);
-    if (pagerPosition >= 0 && pagerPosition < photoAssetNames.length && photoAssetNames[pagerPosition] != "")
+    if (pagerPosition >= 0 && pagerPosition < photoAssetNames.length && !"".equals(photoAssetNames[pagerPosition]))
       photoAssetPath =
           "Photogallery_1588880951_28af8ee0e8/gallery_2/" + photoAssetNames[pagerPosition];
     return photoAssetPath;

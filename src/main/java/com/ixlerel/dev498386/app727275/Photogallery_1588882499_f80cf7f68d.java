@@ -134,14 +134,16 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
 
                 if (sdCardFile != null) {
                     try {
-                        // The uri was set before the copy, so it is returned even when the copy
-                        // throws.
+                        // The uri was set before the copy; when the copy throws, null is returned
+                        // instead.
                         copyStream(getResources().getAssets().openFd(assetPath), sdCardFile);
 
                         // send a broadcast to let the Media Scanner detect that we have just made a new file on disk
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                        return null;
                     }
                 }
             }
@@ -165,6 +167,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
                 mediaId = cursor.getInt(cursor.getColumnIndex(projection[0]));
                 result = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(mediaId));
             }
+            cursor.close();
         }
         if (result == null && fileToFind.exists()) {
             ContentValues values = new ContentValues();
@@ -240,7 +243,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
 
         // Positions come from the adapter, which reads photo_index_files. That array and
         // photo_files must list the same photos in the same order.
-        if (photoFiles[itemId] != "") {
+        if (!"".equals(photoFiles[itemId])) {
             assetPath = "Photogallery_1588882499_f80cf7f68d/gallery_3/" + photoFiles[itemId];
         }
 
@@ -265,7 +268,11 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
                         wallpaperPending = true;
                         InputStream is = getResources().getAssets().open(assetPath);
                         WallpaperManager wm = WallpaperManager.getInstance(this);
-                        wm.setStream(is);
+                        try {
+                            wm.setStream(is);
+                        } finally {
+                            is.close();
+                        }
 
                         getActivityTitleForAnalytics();
                         Analytics.trackEvent("Photo", "Set as wallpaper", assetPath);
@@ -287,7 +294,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
                 // "wallpaper" plus the asset's extension.
                 Uri uri = saveAssetToPictures(itemId, wallpaperEnabled);
 
-                Uri mediaUri = findMediaUri(this, new File(uri.getPath()));
+                Uri mediaUri = uri == null ? null : findMediaUri(this, new File(uri.getPath()));
 
                 if (mediaUri != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -321,7 +328,11 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
                                     wallpaperPending = true;
                                     InputStream is = getResources().getAssets().open(assetPath);
                                     WallpaperManager wm = WallpaperManager.getInstance(this);
-                                    wm.setStream(is);
+                                    try {
+                                        wm.setStream(is);
+                                    } finally {
+                                        is.close();
+                                    }
 
                                     getActivityTitleForAnalytics();
                                     Analytics.trackEvent("Photo", "Set as wallpaper", assetPath);

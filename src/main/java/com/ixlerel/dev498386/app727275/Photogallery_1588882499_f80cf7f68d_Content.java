@@ -214,6 +214,8 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 				sendBroadcast(mediaIntent);
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+				return null;
 			}
 		}
 
@@ -246,6 +248,9 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 								MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 								values);
 			}
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 
 		return result;
@@ -390,11 +395,13 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 			// e.g. "<millis>.jpg", in the app's private files folder.
 			final String baseName = System.currentTimeMillis() + extension;
 			File file = new File(getFilesDir(), baseName);
+			InputStream is = null;
+			FileOutputStream os = null;
 			try {
 				// open content input stream
-				InputStream is = getAssets().open(assetName);
+				is = getAssets().open(assetName);
 				// open file output stream
-				FileOutputStream os = new FileOutputStream(file);
+				os = new FileOutputStream(file);
 				// copy content
 				byte[] data = new byte[1024];
 				int count = 0;
@@ -419,6 +426,16 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 				return shareIntent;
 			} catch (Exception e) {
 				return null;
+			} finally {
+				try {
+					if (os != null) {
+						os.close();
+					}
+					if (is != null) {
+						is.close();
+					}
+				} catch (IOException ignored) {
+				}
 			}
 		}
 
@@ -440,7 +457,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 		final Resources r = getResources();
 		String[] photoFiles = r.getStringArray(R.array.Photogallery_1588882499_f80cf7f68d_photo_files);
 		// An out-of-range position yields an empty string, which callers treat as no photo.
-		if (position >= 0 && position < photoFiles.length && photoFiles[position] != "") {
+		if (position >= 0 && position < photoFiles.length && !"".equals(photoFiles[position])) {
 			String imgName = photoFiles[position];
 			return "Photogallery_1588882499_f80cf7f68d" + "/" + "gallery_3" + "/" + imgName;
 		} else {
@@ -464,7 +481,11 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 						wallpaperPending = true;
 						InputStream is = getResources().getAssets().open(assetName);
 						WallpaperManager manager = WallpaperManager.getInstance(this);
-						manager.setStream(is);
+						try {
+							manager.setStream(is);
+						} finally {
+							is.close();
+						}
 						getActivityTitleForAnalytics();
 						Analytics.trackEvent("Photo", "Set as wallpaper", assetName);
 					} catch (IOException e) {
@@ -483,7 +504,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 				// setAsPicture only runs with wallpaperEnabled true, so this call always saves
 				// under the name "wallpaper".
 				Uri uri = saveAssetToPictures(position, wallpaperEnabled);
-				Uri mediaUri = findMediaUri(this, new File(uri.getPath()));
+				Uri mediaUri = uri == null ? null : findMediaUri(this, new File(uri.getPath()));
 				if (mediaUri != null) {
 					Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 					intent.setDataAndType(mediaUri, "image/*");
@@ -509,7 +530,11 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 										wallpaperPending = true;
 										InputStream is = getResources().getAssets().open(assetName);
 										WallpaperManager manager = WallpaperManager.getInstance(this);
-										manager.setStream(is);
+										try {
+											manager.setStream(is);
+										} finally {
+											is.close();
+										}
 										getActivityTitleForAnalytics();
 										Analytics.trackEvent("Photo", "Set as wallpaper", assetName);
 									} catch (IOException e) {
@@ -729,7 +754,10 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.share:
-				startActivity(createShareChooser(pager.getCurrentItem()));
+				Intent shareChooser = createShareChooser(pager.getCurrentItem());
+				if (shareChooser != null) {
+					startActivity(shareChooser);
+				}
 				return true;
 			case R.id.captions:
 				captionState = !captionState;

@@ -6,7 +6,7 @@ public final class SwatchViewPool extends ObjectPool {
 
     public RecyclerView.AdapterDataObserver observer;
 
-    private int maxPoolSize;
+    private int maxPoolSize = 10;
 
     @Override
     protected Object createObject() {

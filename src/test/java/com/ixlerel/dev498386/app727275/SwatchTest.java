@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v7.graphics.Palette;
 
@@ -83,8 +82,9 @@ public class SwatchTest {
     @Test
     public void poolHandsBackReleasedArraysReset() {
         SwatchViewPool pool = new SwatchViewPool();
-        Object created = pool.acquire();
-        assertTrue(created instanceof SwatchSparseArray);
+        SwatchSparseArray created = (SwatchSparseArray) pool.acquire();
+        created.setSwatch(0, p1);
+        assertSame("a created array holds what is set", p1, created.getSwatch(0));
         assertNotSame(created, pool.acquire());
 
         SwatchSparseArray used = new SwatchSparseArray(4);

@@ -230,6 +230,15 @@ public class WallpaperShareTest {
         assertSharedPhoto(shadowOf(viewer).getNextStartedActivity(), "photo_2.jpg");
     }
 
+    @Test
+    public void aShareCopyThatFailsStartsNothing() throws Exception {
+        Activity viewer = Robolectric.buildActivity(content, viewerIntent(0)).setup().visible().get();
+        File files = viewer.getFilesDir();
+        assertTrue(files.delete() && files.createNewFile());
+        shadowOf(viewer).clickMenuItem(R.id.share);
+        assertNull(shadowOf(viewer).getNextStartedActivity());
+    }
+
     private static void assertPermissionRequested(Activity activity) {
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
