@@ -167,10 +167,10 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
             final Uri photoUri = Uri.parse(photoPath);
             if (photoUri != null) {
                 String fileName = photoUri.getLastPathSegment();
-                String fileType = fileName.substring(fileName.lastIndexOf("."));
+                String fileType = fileName.substring(fileName.lastIndexOf(".") < 0 ? fileName.length() : fileName.lastIndexOf("."));
                 if (wallpaper) {
                     if (fileName != null && !"".equals(fileName)) {
-                        fileType = fileName.substring(fileName.lastIndexOf("."));
+                        fileType = fileName.substring(fileName.lastIndexOf(".") < 0 ? fileName.length() : fileName.lastIndexOf("."));
                         fileName = "wallpaper";
                     } else {
                         fileName = "wallpaper";

@@ -182,13 +182,13 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
 
             filename = assetUri.getLastPathSegment();
             // The extension keeps its dot, e.g. "a.jpg" gives ".jpg".
-            extension = filename.substring(filename.lastIndexOf("."));
+            extension = filename.substring(filename.lastIndexOf(".") < 0 ? filename.length() : filename.lastIndexOf("."));
 
             // setPhotoAs passes wallpaperEnabled, which is true whenever it gets here, so those
             // copies are named "wallpaper" plus the asset's extension.
             if (thirdParty) {
                 if (filename != null && !"".equals(filename)) {
-                    extension = filename.substring(filename.lastIndexOf("."));
+                    extension = filename.substring(filename.lastIndexOf(".") < 0 ? filename.length() : filename.lastIndexOf("."));
                     filename = "wallpaper";
                 } else {
                     filename = "wallpaper";
@@ -798,7 +798,7 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
             if (photoPath != "") {
 
                 // Copy the asset to a private file so it can be shared.
-                String extension = photoPath.substring(photoPath.lastIndexOf("."));
+                String extension = photoPath.substring(photoPath.lastIndexOf(".") < 0 ? photoPath.length() : photoPath.lastIndexOf("."));
                 // The name is the current time in milliseconds plus the asset's extension, e.g.
                 // "1234.jpg", so repeated shares get separate files.
                 String uniqueFilename = System.currentTimeMillis() + extension;

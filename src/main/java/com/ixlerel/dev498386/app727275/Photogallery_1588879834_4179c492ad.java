@@ -594,7 +594,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
         }
 
         String photoName = photoUri.getLastPathSegment();
-        String photoExt = photoName.substring(photoName.lastIndexOf("."));
+        String photoExt = photoName.substring(photoName.lastIndexOf(".") < 0 ? photoName.length() : photoName.lastIndexOf("."));
 
         // In wallpaper mode every copy is named "wallpaper" and keeps the asset's extension. For
         // example, "abc.png" becomes wallpaper.png, then wallpaper1.png on the next export.
@@ -604,7 +604,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
                 photoName = "wallpaper";
                 photoExt = ".jpg";
             } else {
-                photoExt = photoName.substring(photoName.lastIndexOf("."));
+                photoExt = photoName.substring(photoName.lastIndexOf(".") < 0 ? photoName.length() : photoName.lastIndexOf("."));
                 photoName = "wallpaper";
             }
         } else {

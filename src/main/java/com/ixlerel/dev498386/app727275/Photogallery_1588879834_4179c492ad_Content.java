@@ -381,7 +381,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 			if (fileUri != null) {
 				String photoName = fileUri.getLastPathSegment();
 				// The extension keeps its dot, so "beach.png" gives ".png".
-				String extension = photoName.substring(photoName.lastIndexOf("."));
+				String extension = photoName.substring(photoName.lastIndexOf(".") < 0 ? photoName.length() : photoName.lastIndexOf("."));
 				if (!isWallpaper) {
 					if (photoName == null || "".equals(photoName)) {
 						fileName = "image";
@@ -584,7 +584,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 
 			String photoPath = getPhotoAssetPath(index);
 			if (photoPath != "") {
-				String photoName = photoPath.substring(photoPath.lastIndexOf("."));
+				String photoName = photoPath.substring(photoPath.lastIndexOf(".") < 0 ? photoPath.length() : photoPath.lastIndexOf("."));
 				// The cache name is a millisecond count followed by the source extension, so
 				// repeated shares do not overwrite each other.
 				String newName = System.currentTimeMillis() + photoName;

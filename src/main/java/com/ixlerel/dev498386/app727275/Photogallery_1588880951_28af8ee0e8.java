@@ -182,14 +182,14 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
             if (inFileUri != null) {
                 String inFileName = inFileUri.getLastPathSegment();
                 // ext keeps the leading dot: "sunset.png" gives ".png".
-                String ext = inFileName.substring(inFileName.lastIndexOf("."));
+                String ext = inFileName.substring(inFileName.lastIndexOf(".") < 0 ? inFileName.length() : inFileName.lastIndexOf("."));
                 String name;
                 if (asWallpaper) {
                     if (inFileName == null || "".equals(inFileName)) {
                         name = "wallpaper";
                         ext = ".jpg";
                     } else {
-                        ext = inFileName.substring(inFileName.lastIndexOf("."));
+                        ext = inFileName.substring(inFileName.lastIndexOf(".") < 0 ? inFileName.length() : inFileName.lastIndexOf("."));
                         name = "wallpaper";
                     }
                 } else {

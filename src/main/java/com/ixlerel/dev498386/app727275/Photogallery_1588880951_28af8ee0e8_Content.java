@@ -518,11 +518,11 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
     if (fileUri == null)
       return null;
     String fileName = fileUri.getLastPathSegment();
-    // The extension keeps its leading dot, so the asset name must contain a dot.
-    String extension = fileName.substring(fileName.lastIndexOf("."));
+    // The extension keeps its leading dot, and a name with no dot has none.
+    String extension = fileName.substring(fileName.lastIndexOf(".") < 0 ? fileName.length() : fileName.lastIndexOf("."));
     if (withCleanName) {
       if (fileName != null && !"".equals(fileName)) {
-        extension = fileName.substring(fileName.lastIndexOf("."));
+        extension = fileName.substring(fileName.lastIndexOf(".") < 0 ? fileName.length() : fileName.lastIndexOf("."));
         fileName = "wallpaper";
       } else {
         fileName = "wallpaper";
@@ -635,7 +635,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
       share.setType("image/*");
       String assetPath = getPhotoAssetPath(pagerPosition);
       if (assetPath != "") {
-        String extension = assetPath.substring(assetPath.lastIndexOf("."));
+        String extension = assetPath.substring(assetPath.lastIndexOf(".") < 0 ? assetPath.length() : assetPath.lastIndexOf("."));
         String tmpImgName = System.currentTimeMillis() + extension;
         File localImgFile = new File(getFilesDir(), tmpImgName);
         //copy asset wallpaper into tmp file to share

@@ -86,11 +86,11 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
             if (assetUri != null) {
                 fileName = assetUri.getLastPathSegment();
                 // The extension keeps its leading dot, so "photo.png" gives ".png".
-                fileExt = fileName.substring(fileName.lastIndexOf("."));
+                fileExt = fileName.substring(fileName.lastIndexOf(".") < 0 ? fileName.length() : fileName.lastIndexOf("."));
 
                 if (useWallpaperFolder) {
                     if (fileName != null && !"".equals(fileName)) {
-                        fileExt = fileName.substring(fileName.lastIndexOf("."));
+                        fileExt = fileName.substring(fileName.lastIndexOf(".") < 0 ? fileName.length() : fileName.lastIndexOf("."));
 
                         // In wallpaper mode the file is named "wallpaper" but keeps the asset's
                         // own extension.

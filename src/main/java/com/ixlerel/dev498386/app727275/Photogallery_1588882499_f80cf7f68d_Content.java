@@ -154,14 +154,14 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 		}
 
 		final String fullName = uri.getLastPathSegment();
-		final String extension = fullName.substring(fullName.lastIndexOf("."));
+		final String extension = fullName.substring(fullName.lastIndexOf(".") < 0 ? fullName.length() : fullName.lastIndexOf("."));
 		String name;
 		String ext;
 		// Wallpaper saves share one base name, so repeated saves land as wallpaper.jpg,
 		// wallpaper1.jpg, wallpaper2.jpg and so on through uniqueFilePath.
 		if (isForWallpaper) {
 			if (fullName != null && !"".equals(fullName)) {
-				ext = fullName.substring(fullName.lastIndexOf("."));
+				ext = fullName.substring(fullName.lastIndexOf(".") < 0 ? fullName.length() : fullName.lastIndexOf("."));
 				name = "wallpaper";
 			} else {
 				name = "wallpaper";
@@ -390,7 +390,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 
 		final String assetName = getPhotoAssetPath(position);
 		if (assetName != "") {
-			final String extension = assetName.substring(assetName.lastIndexOf("."));
+			final String extension = assetName.substring(assetName.lastIndexOf(".") < 0 ? assetName.length() : assetName.lastIndexOf("."));
 			// The copy is named by the current time in milliseconds plus the asset's extension,
 			// e.g. "<millis>.jpg", in the app's private files folder.
 			final String baseName = System.currentTimeMillis() + extension;
