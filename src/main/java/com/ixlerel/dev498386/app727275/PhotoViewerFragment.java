@@ -19,11 +19,11 @@ public class PhotoViewerFragment extends Fragment {
     private static final String ARG_CAPTION = "caption";
     private static final String ARG_CAPTIONS_VISIBLE = "captions_visible";
 
-    private AdHelper adHelper;
+    private ImageCache imageCache;
     private View captionPanel;
 
     public static PhotoViewerFragment newInstance(String assetPath, String title, String caption,
-                                                  boolean captionsVisible, AdHelper adHelper) {
+                                                  boolean captionsVisible, ImageCache imageCache) {
         PhotoViewerFragment fragment = new PhotoViewerFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PATH, assetPath);
@@ -31,7 +31,7 @@ public class PhotoViewerFragment extends Fragment {
         args.putString(ARG_CAPTION, caption);
         args.putBoolean(ARG_CAPTIONS_VISIBLE, captionsVisible);
         fragment.setArguments(args);
-        fragment.adHelper = adHelper;
+        fragment.imageCache = imageCache;
         return fragment;
     }
 
@@ -46,13 +46,13 @@ public class PhotoViewerFragment extends Fragment {
         captionPanel = view.findViewById(R.id.photo_caption_panel);
         captionPanel.setVisibility(args.getBoolean(ARG_CAPTIONS_VISIBLE) ? View.VISIBLE : View.GONE);
 
-        // A page the pager restores after a restart was not handed the helper.
-        if (adHelper == null) {
-            adHelper = AdHelper.getInstance(getActivity());
+        // A page the pager restores after a restart was not handed the cache.
+        if (imageCache == null) {
+            imageCache = ImageCache.getInstance(getActivity());
         }
         ImageView image = (ImageView) view.findViewById(R.id.photo_image);
         image.setTag(path);
-        BitmapDrawable drawable = adHelper.loadDrawable(path, new ThumbnailLoadTask(image, path));
+        BitmapDrawable drawable = imageCache.loadDrawable(path, new ThumbnailLoadTask(image, path));
         if (drawable != null) {
             image.setImageDrawable(drawable);
         }

@@ -416,7 +416,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
 
     public static final class ThumbnailAdapter extends RecyclerView.Adapter {
         private PhotoClickListener listener;
-        private AdHelper imageCache = null;
+        private ImageCache imageCache = null;
         int arrayResId = R.array.Photogallery_1588877483_6d0037aad5_photo_index_files;
         Resources resources;
         private final LayoutInflater inflater;
@@ -425,7 +425,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
 
         public ThumbnailAdapter(Context context, int imageWidth, PhotoClickListener listener) {
             inflater = LayoutInflater.from(context);
-            imageCache = AdHelper.getInstance(context);
+            imageCache = ImageCache.getInstance(context);
             resources = context.getResources();
             photoNames = resources.getStringArray(arrayResId);
             thumbSize = imageWidth;

@@ -91,7 +91,7 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
                     String path = "Photogallery_1588877483_6d0037aad5/gallery_0" + "/" + photoFiles[position];
                     // New fragments take the current captionsVisible, so pages created after a
                     // toggle already match it.
-                    return PhotoViewerFragment.newInstance(path, photoTitles[position], photoCaptions[position], captionsVisible, adHelper);
+                    return PhotoViewerFragment.newInstance(path, photoTitles[position], photoCaptions[position], captionsVisible, imageCache);
                 }
             }
             return null;
@@ -341,7 +341,7 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
         }
     }
 
-    private AdHelper adHelper = null;
+    private ImageCache imageCache = null;
 
     @Override
     protected String getActivityTitleForAnalytics() {
@@ -438,7 +438,7 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
         // Restore the captions visible state.
         captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsAvailable;
 
-        adHelper = AdHelper.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
 
         // Listen for wallpaper changes.
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);

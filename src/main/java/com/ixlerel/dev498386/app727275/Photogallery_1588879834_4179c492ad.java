@@ -95,7 +95,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
     public static final class PhotoAdapter extends RecyclerView.Adapter {
 
         private final LayoutInflater inflater;
-        private AdHelper adHelper = null;
+        private ImageCache imageCache = null;
         String[] photoFiles;
         Resources resources;
         /**
@@ -108,7 +108,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
 
         public PhotoAdapter(Context context, int photoSize, PhotoClickListener listener) {
             inflater = LayoutInflater.from(context);
-            this.adHelper = AdHelper.getInstance(context);
+            this.imageCache = ImageCache.getInstance(context);
             this.resources = context.getResources();
             this.photoFiles = resources.getStringArray(photoIndexArrayId);
             this.itemSize = photoSize;
@@ -171,7 +171,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
                 // The tag holds the path while the task may still fill the view. It is cleared
                 // when loadDrawable returns a drawable right away.
                 viewHolder.thumbnail.setTag(photoPath);
-                BitmapDrawable drawable = adHelper.loadDrawable(photoPath, task);
+                BitmapDrawable drawable = imageCache.loadDrawable(photoPath, task);
                 if (drawable != null) {
                     viewHolder.thumbnail.setImageDrawable(drawable);
                     viewHolder.thumbnail.setTag(null);

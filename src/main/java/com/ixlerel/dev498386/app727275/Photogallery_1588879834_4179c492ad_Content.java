@@ -68,7 +68,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 
 	private boolean captionsVisible = captionsEnabled;
 
-	private AdHelper captionStore = null;
+	private ImageCache imageCache = null;
 
 	private int storageRequestCode;
 
@@ -172,7 +172,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 		// A missing "CaptionState" key defaults to visible. On a fresh start the captionsEnabled
 		// setting decides.
 		captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled;
-		captionStore = AdHelper.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 
 		// listen for wallpaper set events
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -799,7 +799,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 					photoPath = "Photogallery_1588879834_4179c492ad" + "/" + "gallery_1" + "/" + photoFiles[position];
 					photoTitle = photoTitles[position];
 					photoCaption = photoCaptions[position];
-					resultFragment = PhotoViewerFragment.newInstance(photoPath, photoTitle, photoCaption, captionsVisible, captionStore);
+					resultFragment = PhotoViewerFragment.newInstance(photoPath, photoTitle, photoCaption, captionsVisible, imageCache);
 				}
 			}
 			return resultFragment;

@@ -75,7 +75,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
                 // The tag records which path this view currently expects. It is cleared when a
                 // drawable is already available and set at once.
                 holder.thumbnail.setTag(fullPath);
-                final BitmapDrawable bmp = imageLoader.loadDrawable(fullPath, task);
+                final BitmapDrawable bmp = imageCache.loadDrawable(fullPath, task);
                 if (bmp != null) {
                     holder.thumbnail.setImageDrawable(bmp);
                     holder.thumbnail.setTag(null);
@@ -137,7 +137,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
             }
         }
 
-        private AdHelper imageLoader = null;
+        private ImageCache imageCache = null;
         String[] photoFiles;
         Resources resources;
         private final LayoutInflater inflater;
@@ -151,7 +151,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
 
         public PhotoAdapter(Context context, int thumbnailPx, PhotoClickListener listener) {
             inflater = LayoutInflater.from(context);
-            imageLoader = AdHelper.getInstance(context);
+            imageCache = ImageCache.getInstance(context);
             resources = context.getResources();
             photoFiles = resources.getStringArray(photoArrayId);
             this.thumbnailPx = thumbnailPx;

@@ -62,7 +62,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
    * onCreate overwrites it from saved state.
    */
   private boolean captionsVisible = captionsEnabled;
-  private AdHelper adHelper = null;
+  private ImageCache imageCache = null;
   private int permissionRequestCode;
 
   public String[] getParentClassNamesArray() {
@@ -131,7 +131,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
     // A restored bundle without the key defaults to visible; a fresh start uses captionsEnabled.
     captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled;
 
-    adHelper = AdHelper.getInstance(this);
+    imageCache = ImageCache.getInstance(this);
 
     //register wallpaper change receiver so we can toast when wallpaper is set
     IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -730,7 +730,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
           photoTitles[pagerPosition],
           photoSubtitles[pagerPosition],
           captionsVisible,
-          adHelper);
+          imageCache);
     }
 
     @Override

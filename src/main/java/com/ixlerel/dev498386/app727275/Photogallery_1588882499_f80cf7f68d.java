@@ -636,7 +636,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
         String[] photoFiles;
         Resources resources;
         private final LayoutInflater inflater;
-        private AdHelper imageLoader = null;
+        private ImageCache imageCache = null;
 
         int photoFilesArrayId = R.array.Photogallery_1588882499_f80cf7f68d_photo_index_files;
         private int itemSize;
@@ -645,7 +645,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
 
         public PhotoAdapter(Context context, int itemSize, PhotoClickListener clickListener) {
             inflater = LayoutInflater.from(context);
-            imageLoader = AdHelper.getInstance(context);
+            imageCache = ImageCache.getInstance(context);
 
             resources = context.getResources();
             photoFiles = resources.getStringArray(photoFilesArrayId);
@@ -668,9 +668,9 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
                 String assetPath = "Photogallery_1588882499_f80cf7f68d/gallery_3/" + photoFiles[position];
                 ThumbnailLoadTask task = new ThumbnailLoadTask(thumbnailHolder.thumbnail, assetPath);
                 // The tag holds the asset path only while no bitmap has been set on the view. It
-                // is cleared once loadBitmap returns one immediately.
+                // is cleared once loadDrawable returns one immediately.
                 thumbnailHolder.thumbnail.setTag(assetPath);
-                final BitmapDrawable drawable = imageLoader.loadDrawable(assetPath, task);
+                final BitmapDrawable drawable = imageCache.loadDrawable(assetPath, task);
 
                 if (drawable != null) {
                     thumbnailHolder.thumbnail.setImageDrawable(drawable);

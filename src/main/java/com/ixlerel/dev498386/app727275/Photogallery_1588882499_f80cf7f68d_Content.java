@@ -93,7 +93,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 				String[] photoCaptions = r.getStringArray(R.array.Photogallery_1588882499_f80cf7f68d_photo_captions);
 				if (photoFiles != null && photoTitles != null && photoCaptions != null) {
 					return PhotoViewerFragment.newInstance("Photogallery_1588882499_f80cf7f68d" + "/" + "gallery_3" + "/" + photoFiles[position],
-							photoTitles[position], photoCaptions[position], captionState, dataManager);
+							photoTitles[position], photoCaptions[position], captionState, imageCache);
 				}
 			}
 
@@ -133,7 +133,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 	PhotoPagerAdapter pagerAdapter;
 	PhotoViewPager pager;
 	private boolean captionState = captionsEnabledByDefault;
-	private AdHelper dataManager = null;
+	private ImageCache imageCache = null;
 
 	/**
 	 * Saves the selected asset to local storage.
@@ -666,7 +666,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 			captionState = captionsEnabledByDefault;
 		}
 
-		dataManager = AdHelper.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 
 		// Wallpaper receiver
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);

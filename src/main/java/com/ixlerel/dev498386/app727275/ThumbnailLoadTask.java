@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
 /**
- * Decodes an asset image off the main thread, scaled down for its view, and caches it in AdHelper.
+ * Decodes an asset image off the main thread, scaled down for its view, and caches it in ImageCache.
  * The view gets it only while its tag still holds the asset path.
  */
 public class ThumbnailLoadTask extends AsyncTask<Void, Void, BitmapDrawable> {
@@ -23,7 +23,7 @@ public class ThumbnailLoadTask extends AsyncTask<Void, Void, BitmapDrawable> {
     private final String assetPath;
     private final AssetManager assets;
     private final Resources resources;
-    private final AdHelper adHelper;
+    private final ImageCache imageCache;
     private final int targetSize;
 
     public ThumbnailLoadTask(ImageView view, String assetPath) {
@@ -31,7 +31,7 @@ public class ThumbnailLoadTask extends AsyncTask<Void, Void, BitmapDrawable> {
         this.assetPath = assetPath;
         this.assets = view.getContext().getAssets();
         this.resources = view.getResources();
-        this.adHelper = AdHelper.getInstance(view.getContext());
+        this.imageCache = ImageCache.getInstance(view.getContext());
         // A view not laid out yet is sized by its layout params, else by the screen.
         ViewGroup.LayoutParams params = view.getLayoutParams();
         int size = params != null ? Math.max(params.width, params.height) : 0;
@@ -56,7 +56,7 @@ public class ThumbnailLoadTask extends AsyncTask<Void, Void, BitmapDrawable> {
                 return null;
             }
             BitmapDrawable drawable = new BitmapDrawable(resources, bitmap);
-            adHelper.put(assetPath, drawable);
+            imageCache.put(assetPath, drawable);
             return drawable;
         } catch (IOException e) {
             return null;

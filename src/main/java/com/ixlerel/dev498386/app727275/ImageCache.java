@@ -8,13 +8,13 @@ import android.util.LruCache;
 /**
  * The app's one cache of decoded gallery images, keyed by asset path.
  */
-public final class AdHelper {
+public final class ImageCache {
 
-    private static AdHelper instance;
+    private static ImageCache instance;
 
     private final LruCache<String, BitmapDrawable> cache;
 
-    private AdHelper() {
+    private ImageCache() {
         // An eighth of the heap, counted in kilobytes.
         int maxKb = (int) (Runtime.getRuntime().maxMemory() / 1024 / 8);
         cache = new LruCache<String, BitmapDrawable>(maxKb) {
@@ -25,9 +25,9 @@ public final class AdHelper {
         };
     }
 
-    public static synchronized AdHelper getInstance(Context context) {
+    public static synchronized ImageCache getInstance(Context context) {
         if (instance == null) {
-            instance = new AdHelper();
+            instance = new ImageCache();
         }
         return instance;
     }
