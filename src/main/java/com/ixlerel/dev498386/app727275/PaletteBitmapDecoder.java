@@ -60,14 +60,14 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
         try {
             android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmapLoaded.get())
                     .clearFilters()
-                    .addFilter(PaletteFilters.FILTER_1)
-                    .addFilter(PaletteFilters.FILTER_2)
-                    .addFilter(PaletteFilters.FILTER_3)
-                    .addFilter(PaletteFilters.FILTER_4)
-                    .addFilter(PaletteFilters.FILTER_5)
-                    .addFilter(PaletteFilters.FILTER_6)
-                    .addFilter(PaletteFilters.FILTER_7)
-                    .addFilter(PaletteFilters.FILTER_8)
+                    .addFilter(PaletteFilters.NEAR_BLACK)
+                    .addFilter(PaletteFilters.NEAR_WHITE)
+                    .addFilter(PaletteFilters.GREY)
+                    .addFilter(PaletteFilters.SKIN_TONE)
+                    .addFilter(PaletteFilters.PASTEL)
+                    .addFilter(PaletteFilters.MURKY)
+                    .addFilter(PaletteFilters.NEON)
+                    .addFilter(PaletteFilters.MUD)
                     .generate();
 
             // If the filtered build gives an empty list, it builds again with the builder's filters
@@ -75,14 +75,14 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
             if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
                 android.support.v7.graphics.Palette.Builder paletteBuilder = new android.support.v7.graphics.Palette.Builder(bitmapLoaded.get())
                         .clearFilters()
-                        .addFilter(PaletteFilters.FILTER_1)
-                        .addFilter(PaletteFilters.FILTER_2)
-                        .addFilter(PaletteFilters.FILTER_3)
-                        .addFilter(PaletteFilters.FILTER_4)
-                        .addFilter(PaletteFilters.FILTER_5)
-                        .addFilter(PaletteFilters.FILTER_6)
-                        .addFilter(PaletteFilters.FILTER_7)
-                        .addFilter(PaletteFilters.FILTER_8);
+                        .addFilter(PaletteFilters.NEAR_BLACK)
+                        .addFilter(PaletteFilters.NEAR_WHITE)
+                        .addFilter(PaletteFilters.GREY)
+                        .addFilter(PaletteFilters.SKIN_TONE)
+                        .addFilter(PaletteFilters.PASTEL)
+                        .addFilter(PaletteFilters.MURKY)
+                        .addFilter(PaletteFilters.NEON)
+                        .addFilter(PaletteFilters.MUD);
                 paletteBuilder.clearFilters();
                 palette = paletteBuilder.generate();
             }

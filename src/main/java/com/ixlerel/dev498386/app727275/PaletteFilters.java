@@ -12,7 +12,7 @@ public final class PaletteFilters {
     }
 
     /** Near black. */
-    public static final Palette.Filter FILTER_1 = new Palette.Filter() {
+    public static final Palette.Filter NEAR_BLACK = new Palette.Filter() {
         @Override
         public boolean isAllowed(int rgb, float[] hsl) {
             return hsl[2] > 0.05f;
@@ -20,7 +20,7 @@ public final class PaletteFilters {
     };
 
     /** Near white. */
-    public static final Palette.Filter FILTER_2 = new Palette.Filter() {
+    public static final Palette.Filter NEAR_WHITE = new Palette.Filter() {
         @Override
         public boolean isAllowed(int rgb, float[] hsl) {
             return hsl[2] < 0.95f;
@@ -28,7 +28,7 @@ public final class PaletteFilters {
     };
 
     /** Grey: too little colour. */
-    public static final Palette.Filter FILTER_3 = new Palette.Filter() {
+    public static final Palette.Filter GREY = new Palette.Filter() {
         @Override
         public boolean isAllowed(int rgb, float[] hsl) {
             return hsl[1] > 0.1f;
@@ -36,7 +36,7 @@ public final class PaletteFilters {
     };
 
     /** Skin tones: the orange hues of modest saturation. */
-    public static final Palette.Filter FILTER_4 = new Palette.Filter() {
+    public static final Palette.Filter SKIN_TONE = new Palette.Filter() {
         @Override
         public boolean isAllowed(int rgb, float[] hsl) {
             return !(hsl[0] >= 10f && hsl[0] <= 37f && hsl[1] <= 0.82f);
@@ -44,7 +44,7 @@ public final class PaletteFilters {
     };
 
     /** Washed-out pastels: very light and weakly coloured. */
-    public static final Palette.Filter FILTER_5 = new Palette.Filter() {
+    public static final Palette.Filter PASTEL = new Palette.Filter() {
         @Override
         public boolean isAllowed(int rgb, float[] hsl) {
             return !(hsl[2] >= 0.85f && hsl[1] <= 0.4f);
@@ -52,7 +52,7 @@ public final class PaletteFilters {
     };
 
     /** Murky shades: too dark to tell the hue. */
-    public static final Palette.Filter FILTER_6 = new Palette.Filter() {
+    public static final Palette.Filter MURKY = new Palette.Filter() {
         @Override
         public boolean isAllowed(int rgb, float[] hsl) {
             return hsl[2] > 0.15f;
@@ -60,7 +60,7 @@ public final class PaletteFilters {
     };
 
     /** Glaring neon: full saturation at middle lightness. */
-    public static final Palette.Filter FILTER_7 = new Palette.Filter() {
+    public static final Palette.Filter NEON = new Palette.Filter() {
         @Override
         public boolean isAllowed(int rgb, float[] hsl) {
             return !(hsl[1] >= 0.98f && hsl[2] >= 0.45f && hsl[2] <= 0.55f);
@@ -68,7 +68,7 @@ public final class PaletteFilters {
     };
 
     /** Mud: dull, dark yellows and olives. */
-    public static final Palette.Filter FILTER_8 = new Palette.Filter() {
+    public static final Palette.Filter MUD = new Palette.Filter() {
         @Override
         public boolean isAllowed(int rgb, float[] hsl) {
             return !(hsl[0] >= 40f && hsl[0] <= 70f && hsl[1] <= 0.4f && hsl[2] <= 0.4f);
