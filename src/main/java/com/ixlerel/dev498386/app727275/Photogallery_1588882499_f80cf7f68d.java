@@ -68,7 +68,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
 
     private static AndromoActivity.ThemeHelper themeHelper = new AndromoActivity.ThemeHelper();
 
-    private int permissionRequestCode = 1;
+    private int layoutType = 1;
 
     private int pendingItemId;
     int dialogRequestCode;
@@ -437,9 +437,9 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
                                 @Override
                                 public void onClick(
                                         DialogInterface dialogInterface,
-                                        int i
+                                        int which
                                 ) {
-                                    if (i == DialogInterface.BUTTON_POSITIVE) {
+                                    if (which == DialogInterface.BUTTON_POSITIVE) {
                                         ActivityCompat.requestPermissions(Photogallery_1588882499_f80cf7f68d.this,
                                                 new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                 dialogRequestCode);
@@ -519,23 +519,23 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         if (recyclerView != null) {
             WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-            Display res = windowManager.getDefaultDisplay();
+            Display display = windowManager.getDefaultDisplay();
 
             // Column count is rounded up so the thumbnails fill the width. For 1080x1920: min(360,
             // 640) = 360, 1080/360 = 3 exactly, so 3 columns of 360. For 1920x1080: min(640, 360)
             // = 360, 1920/360 = 5 with a remainder, so 6 columns of 320.
-            columnWidth = Math.min(res.getWidth() / 3, res.getHeight() / 3);
-            columnCount = res.getWidth() / columnWidth;
-            if (columnCount < (double) res.getWidth() / columnWidth)
+            columnWidth = Math.min(display.getWidth() / 3, display.getHeight() / 3);
+            columnCount = display.getWidth() / columnWidth;
+            if (columnCount < (double) display.getWidth() / columnWidth)
                 columnCount++;
 
-            columnWidth = res.getWidth() / columnCount;
+            columnWidth = display.getWidth() / columnCount;
 
             recyclerView.setHasFixedSize(true);
 
-            // permissionRequestCode picks the layout here: 1 gives a grid of columnCount columns,
+            // layoutType picks the layout: 1 gives a grid of columnCount columns,
             // and 0 or any other value gives a single-column list.
-            switch (permissionRequestCode) {
+            switch (layoutType) {
                 case 0:
                     layoutManager = new LinearLayoutManager(this);
                     break;
@@ -552,7 +552,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
             adapter = new PhotoAdapter(this, columnWidth, this);
 
             // Spacing is added only to the grid layout, matching the case 1 above.
-            if (permissionRequestCode == 1) {
+            if (layoutType == 1) {
                 recyclerView.addItemDecoration(new SpacingItemDecoration(this, 4.0F));
             }
             recyclerView.setAdapter(adapter);
