@@ -165,7 +165,7 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
      */
     private boolean captionsVisible = captionsAvailable;
 
-    private Uri copyAssetToPictures(int position, boolean thirdParty) {
+    private Uri copyAssetToPictures(int position, boolean wallpaper) {
 
         Uri imageUri = null;
         String filename = null;
@@ -186,7 +186,7 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
 
             // setPhotoAs passes wallpaperEnabled, which is true whenever it gets here, so those
             // copies are named "wallpaper" plus the asset's extension.
-            if (thirdParty) {
+            if (wallpaper) {
                 if (filename != null && !"".equals(filename)) {
                     extension = filename.substring(filename.lastIndexOf(".") < 0 ? filename.length() : filename.lastIndexOf("."));
                     filename = "wallpaper";
@@ -312,13 +312,13 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
     /**
      * Copies in 8192-byte chunks. Any IOException is logged and rethrown to the caller.
      */
-    private static void copyAssetFile(AssetFileDescriptor resId, File destFile)
+    private static void copyAssetFile(AssetFileDescriptor source, File destFile)
             throws IOException {
         InputStream is = null;
         OutputStream os = null;
         try {
             byte[] buffer = new byte[8192];
-            is = new BufferedInputStream(resId.createInputStream());
+            is = new BufferedInputStream(source.createInputStream());
             os = new BufferedOutputStream(new FileOutputStream(destFile));
             int n = 0;
             while ((n = is.read(buffer)) != -1) {

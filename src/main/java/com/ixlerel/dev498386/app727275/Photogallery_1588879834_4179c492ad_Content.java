@@ -264,7 +264,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 			case R.id.captions:
 				captionsVisible = !captionsVisible;
 				final int currentItem = pager.getCurrentItem();
-				// Only the current page is refreshed with isMainFragment true. The other pages are
+				// Only the current page is refreshed with animate true. The other pages are
 				// updated with false below.
 				refreshFragment(currentItem, captionsVisible, true);
 				// toggle all other fragments in left-right direction
@@ -476,7 +476,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 	}
 
 	@SuppressWarnings("deprecation")
-	private void refreshFragment(int index, boolean captionsVisible, boolean isMainFragment) {
+	private void refreshFragment(int index, boolean captionsVisible, boolean animate) {
 		// Indices outside 0..count-1 are ignored, so callers may pass position + 1 on the last
 		// page.
 		if (index >= 0 && index < adapter.getCount()) {
@@ -484,7 +484,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 			// one through getItem. Either way the adapter records it in fragmentRefs.
 			PhotoViewerFragment photoFragment = (PhotoViewerFragment) adapter.instantiateItem(pager, index);
 			if (photoFragment != null) {
-				photoFragment.setCaptionsVisible(captionsVisible, isMainFragment);
+				photoFragment.setCaptionsVisible(captionsVisible, animate);
 			}
 		}
 	}
@@ -526,17 +526,17 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 
 	private static void copyAssetToFile(AssetFileDescriptor afd, File out) throws IOException {
 		InputStream in = null;
-		OutputStream dat = null;
+		OutputStream os = null;
 
 		try {
 			byte[] buffer = new byte[8192];
 			int read;
 
 			in = new BufferedInputStream(afd.createInputStream());
-			dat = new BufferedOutputStream(new FileOutputStream(out));
+			os = new BufferedOutputStream(new FileOutputStream(out));
 
 			while ((read = in.read(buffer)) != -1) {
-				dat.write(buffer, 0, read);
+				os.write(buffer, 0, read);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -548,8 +548,8 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 				if (in != null) {
 					in.close();
 				}
-				if (dat != null) {
-					dat.close();
+				if (os != null) {
+					os.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -584,10 +584,10 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 
 			String photoPath = getPhotoAssetPath(index);
 			if (photoPath != "") {
-				String photoName = photoPath.substring(photoPath.lastIndexOf(".") < 0 ? photoPath.length() : photoPath.lastIndexOf("."));
+				String extension = photoPath.substring(photoPath.lastIndexOf(".") < 0 ? photoPath.length() : photoPath.lastIndexOf("."));
 				// The cache name is a millisecond count followed by the source extension, so
 				// repeated shares do not overwrite each other.
-				String newName = System.currentTimeMillis() + photoName;
+				String newName = System.currentTimeMillis() + extension;
 
 				InputStream inputStream = null;
 				FileOutputStream outputStream = null;

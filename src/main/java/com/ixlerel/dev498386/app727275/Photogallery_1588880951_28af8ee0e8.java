@@ -213,7 +213,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
                 }
                 String uniquePath = dir.getAbsolutePath();
                 if (uniquePath != null) {
-                    uniquePath = uniqueFileName(uniquePath, name, ext);
+                    uniquePath = uniqueFilePath(uniquePath, name, ext);
                 }
 
                 File outFile = null;
@@ -270,7 +270,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
         }
     }
 
-    private static String uniqueFileName(String fileDir, String fileName, String fileExt) {
+    private static String uniqueFilePath(String fileDir, String fileName, String fileExt) {
         String uniqueName = fileName + fileExt;
         File file = new File(fileDir, uniqueName);
 
@@ -359,14 +359,14 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
         }
     }
 
-    private void setPictureAs(int val) {
+    private void setPictureAs(int index) {
         if (wallpaperAllowed) {
-            final String path = this.getPhotoPath(val);
+            final String path = this.getPhotoPath(index);
             if (path != "") {
-                final Uri mediaUri = copyAssetToPictures(val, wallpaperAllowed);
+                final Uri fileUri = copyAssetToPictures(index, wallpaperAllowed);
                 // ACTION_ATTACH_DATA receivers are given a MediaStore content URI rather than the
                 // file URI of the copy.
-                final Uri attachedUri = mediaUri == null ? null : findOrInsertMediaUri(this, new File(mediaUri.getPath()));
+                final Uri attachedUri = fileUri == null ? null : findOrInsertMediaUri(this, new File(fileUri.getPath()));
                 if (attachedUri != null) {
                     final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(attachedUri, "image/*");
@@ -576,7 +576,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
         return super.onContextItemSelected(item);
     }
 
-    int categoryId = -1;
+    int contentId = -1;
 
     private final BroadcastReceiver wallpaperReceiver = new WallpaperChangeReceiver();
 
@@ -588,9 +588,9 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
         // lifecycle callbacks.
         registerReceiver(wallpaperReceiver, flt);
 
-        // -1 marks the category as unresolved, so it is resolved once per instance.
-        if (categoryId == -1) {
-            categoryId = ContentIdResolver.resolveIndex(this);
+        // -1 marks contentId as unresolved, so it is resolved once per instance.
+        if (contentId == -1) {
+            contentId = ContentIdResolver.resolveIndex(this);
         }
         setToolbarTitle(R.string.Photogallery_1588880951_28af8ee0e8_activity_title);
 

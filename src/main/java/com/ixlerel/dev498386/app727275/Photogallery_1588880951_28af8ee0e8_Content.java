@@ -217,11 +217,11 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
    * existing fragment for that position, or creates one through getItem, and records it in
    * fragmentRefs.
    */
-  private void updateFragmentCaptions(int position, boolean isMenuTitleShowCaptions, boolean withAnimation) {
+  private void updateFragmentCaptions(int position, boolean visible, boolean withAnimation) {
     if (position >= 0 && position < pagerAdapter.getCount()) {
       PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
       if (fragment != null) {
-        fragment.setCaptionsVisible(isMenuTitleShowCaptions, withAnimation);
+        fragment.setCaptionsVisible(visible, withAnimation);
       }
     }
   }
@@ -346,8 +346,8 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
    */
   private void requestWallpaperPermission() {
     permissionRequestCode = 2;
-    int readExtPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    if (readExtPermission != PackageManager.PERMISSION_GRANTED) {
+    int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
       // Should we show an explanation?
       if (ActivityCompat.shouldShowRequestPermissionRationale(this,
           Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -509,7 +509,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
     }
   }
 
-  private Uri exportImage(int pagerPosition, boolean withCleanName) {
+  private Uri exportImage(int pagerPosition, boolean asWallpaper) {
     String assetPath = getPhotoAssetPath(pagerPosition);
     File imageFile = null;
     if (assetPath == "")
@@ -520,7 +520,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
     String fileName = fileUri.getLastPathSegment();
     // The extension keeps its leading dot, and a name with no dot has none.
     String extension = fileName.substring(fileName.lastIndexOf(".") < 0 ? fileName.length() : fileName.lastIndexOf("."));
-    if (withCleanName) {
+    if (asWallpaper) {
       if (fileName != null && !"".equals(fileName)) {
         extension = fileName.substring(fileName.lastIndexOf(".") < 0 ? fileName.length() : fileName.lastIndexOf("."));
         fileName = "wallpaper";
@@ -545,7 +545,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
       path.mkdirs();
     String imgPathStr = path.getAbsolutePath();
     if (imgPathStr != null) {
-      imgPathStr = uniqueFileName(imgPathStr, fileName, extension);
+      imgPathStr = uniqueFilePath(imgPathStr, fileName, extension);
     }
     fileUri = null;
     if (imgPathStr != null) {
@@ -567,7 +567,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
     return fileUri;
   }
 
-  private static String uniqueFileName(String path, String prefix, String postfix) {
+  private static String uniqueFilePath(String path, String prefix, String postfix) {
     int count = 0;
     String results = prefix + postfix;
     File file = new File(path, results);
@@ -737,13 +737,13 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
     public Object instantiateItem(ViewGroup container, int position) {
       Object item = super.instantiateItem(container, position);
       if (item != null) {
-        PhotoViewerFragment ff = (PhotoViewerFragment) item;
+        PhotoViewerFragment fragment = (PhotoViewerFragment) item;
         WeakReference<Fragment> fragmentRef = fragmentRefs.get(position);
         if (fragmentRef != null) {
           // Releases the previous reference before a new fragment takes this position.
           fragmentRef.clear();
         }
-        fragmentRefs.put(position, new WeakReference<Fragment>(ff));
+        fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
       }
       return item;
     }

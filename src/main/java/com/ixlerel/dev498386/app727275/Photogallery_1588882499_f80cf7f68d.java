@@ -73,7 +73,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
     private int pendingItemId;
     int dialogRequestCode;
 
-    private Uri saveAssetToPictures(int itemId, boolean useWallpaperFolder) {
+    private Uri saveAssetToPictures(int itemId, boolean asWallpaper) {
         String assetPath = getPhotoAssetPath(itemId);
         String fileName = "";
         String fileExt;
@@ -88,7 +88,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
                 // The extension keeps its leading dot, so "photo.png" gives ".png".
                 fileExt = fileName.substring(fileName.lastIndexOf(".") < 0 ? fileName.length() : fileName.lastIndexOf("."));
 
-                if (useWallpaperFolder) {
+                if (asWallpaper) {
                     if (fileName != null && !"".equals(fileName)) {
                         fileExt = fileName.substring(fileName.lastIndexOf(".") < 0 ? fileName.length() : fileName.lastIndexOf("."));
 
