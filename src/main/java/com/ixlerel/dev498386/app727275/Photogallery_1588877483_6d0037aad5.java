@@ -70,7 +70,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
         if (!wallpaperEnabled) return;
         // On API 9 and above, or when the helper reports support, the photo goes through the "set
         // as" chooser. Only the remaining case writes the wallpaper directly.
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersSetAsChooser()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersSetAsChooser()) {
             setPhotoAs(position);
         } else {
             final String photoPath = getPhotoPath(position);
@@ -181,7 +181,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
                     fileType = ".jpg";
                 }
                 File directory;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Islamic Wallpapers");
                 } else {
                     directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Islamic Wallpapers");
@@ -353,7 +353,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
         // the group id picks the action (1 wallpaper, 3 share). -1 is RecyclerView.NO_POSITION.
         final int position = item.getItemId();
 
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
 

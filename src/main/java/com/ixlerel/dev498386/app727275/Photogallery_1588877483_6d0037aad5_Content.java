@@ -206,7 +206,7 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
             File outDir;
             // getExternalStoragePublicDirectory exists only from API level 8, hence the hand-built
             // path below it.
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 outDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Islamic Wallpapers");
             } else {
                 outDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Islamic Wallpapers");
@@ -663,7 +663,7 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
             boolean setPhotoAs = false;
             // From API 9 on, the "Set as" chooser is always used; setStream is used directly only
             // below that when WallpaperHelper.prefersSetAsChooser() is false.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersSetAsChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersSetAsChooser()) {
                 setPhotoAs = true;
             }
 

@@ -286,7 +286,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
         // value -1 is RecyclerView.NO_POSITION, returned when the holder was not bound to a
         // position when the menu was built.
         final int position = item.getItemId();
-        if (position == -1)
+        if (position == RecyclerView.NO_POSITION)
             return super.onContextItemSelected(item);
 
         // These group ids must match the ones passed to menu.add in PhotoViewHolder: 1 is

@@ -232,7 +232,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 		if (shareEnabled) {
 			// The share item is added here with R.id.share, so onOptionsItemSelected handles it
 			// like an inflated item.
-			MenuItem shareMenuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+			MenuItem shareMenuItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 			if (shareMenuItem != null) {
 				shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				if (shareMenuItem != null) {
@@ -404,7 +404,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 
 				// getExternalStoragePublicDirectory exists only from API 8. Older devices build
 				// the Pictures path by hand.
-				if (Build.VERSION.SDK_INT >= 8)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 					outputFolder = new File(Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_PICTURES),
 							File.separator + "Islamic Wallpapers");
@@ -657,7 +657,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 		if (wallpaperEnabled) {
 			// The stream is written directly only below API 9 when set-as is unsupported.
 			// Otherwise the user picks a target app.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersSetAsChooser()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersSetAsChooser()) {
 				String photoPath = getPhotoAssetPath(index);
 				if (photoPath != "") {
 					try {

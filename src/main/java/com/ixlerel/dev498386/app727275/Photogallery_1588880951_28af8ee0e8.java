@@ -330,7 +330,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
         if (wallpaperAllowed) {
             // Below API 9 the asset stream is set directly, unless WallpaperHelper prefers the
             // intent. Otherwise the photo is copied out and offered through a chooser.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersSetAsChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersSetAsChooser()) {
                 final String path = this.getPhotoPath(index);
                 if (path != "") {
                     try {
@@ -500,7 +500,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
         final int index = item.getItemId();
         // -1 is RecyclerView.NO_POSITION, which getAdapterPosition returns when the holder had no
         // bound position as the menu was built.
-        if (index != -1) {
+        if (index != RecyclerView.NO_POSITION) {
             switch (item.getGroupId()) {
                 case 1:
                     if (wallpaperAllowed) {

@@ -396,7 +396,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
     }
     // API 9 and up, or when the helper prefers a chooser, goes through the "set picture as"
     // chooser; otherwise the asset stream is set directly.
-    if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersSetAsChooser()) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersSetAsChooser()) {
       setPictureAs(pagerPosition);
     } else {
       //old approach for pre-GB devices
@@ -535,7 +535,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
     File path = null;
     // API 8 and up uses the public Pictures directory; older builds build the same path by hand.
     // Missing folders are created.
-    if (Build.VERSION.SDK_INT >= 8)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
       path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
           File.separator + "Islamic Wallpapers");
     else

@@ -109,7 +109,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
                 }
 
                 File rootSdDir = null;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     // getExternalStoragePublicDirectory exists from API 8. Older builds assemble
                     // the same Pictures subfolder by hand.
                     rootSdDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Islamic Wallpapers");
@@ -255,7 +255,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
             // From API 9, or when WallpaperHelper prefers a chooser, the photo is copied to
             // Pictures and handed to a "set as" chooser. Otherwise the asset stream goes straight
             // to WallpaperManager.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersSetAsChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersSetAsChooser()) {
                 setAsPicture(itemId);
             } else {
                 String assetPath = getPhotoAssetPath(itemId);
@@ -413,7 +413,7 @@ public class Photogallery_1588882499_f80cf7f68d extends AndromoActivity
         // Item id -1 goes straight to the superclass; otherwise the group id picks the action (1
         // is wallpaper and 3 is share, as added in onCreateContextMenu), and the item id holds the
         // adapter position.
-        switch (item.getItemId() == -1 ? -1 : item.getGroupId()) {
+        switch (item.getItemId() == RecyclerView.NO_POSITION ? -1 : item.getGroupId()) {
             case -1:
                 return super.onContextItemSelected(item);
 

@@ -180,7 +180,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 		File folder;
 		// getExternalStoragePublicDirectory exists from API 8; older devices build the same
 		// Pictures/Islamic Wallpapers path by hand.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Islamic Wallpapers");
 		} else {
 			folder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Islamic Wallpapers");
@@ -469,7 +469,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 		if (wallpaperEnabled) {
 			// On API 9 and above, or when the helper prefers it, the photo goes through the "set
 			// as" chooser; otherwise the asset stream is written straight to WallpaperManager.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersSetAsChooser()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersSetAsChooser()) {
 				setAsPicture(position);
 			} else {
 				final String assetName = getPhotoAssetPath(position);
@@ -724,7 +724,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 		}
 
 		if (shareEnabled) {
-			MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+			MenuItem item = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 			if (item != null) {
 				item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				if (item != null) {
