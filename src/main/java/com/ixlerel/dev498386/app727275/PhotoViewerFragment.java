@@ -50,7 +50,7 @@ public class PhotoViewerFragment extends Fragment {
         if (imageCache == null) {
             imageCache = ImageCache.getInstance(getActivity());
         }
-        ImageView image = (ImageView) view.findViewById(R.id.photo_image);
+        ImageView image = view.findViewById(R.id.photo_image);
         image.setTag(path);
         BitmapDrawable drawable = imageCache.loadDrawable(path, new ThumbnailLoadTask(image, path));
         if (drawable != null) {

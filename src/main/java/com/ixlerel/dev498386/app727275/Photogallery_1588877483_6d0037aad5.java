@@ -478,7 +478,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
                     itemView.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Every thumbnail is a square of the size worked out in onCreate.
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
@@ -526,7 +526,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
 
         setToolbarTitle(R.string.Photogallery_1588877483_6d0037aad5_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             final Display defaultDisplay = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
             // Thumbnails start at a third of the shorter screen side and are then stretched to
@@ -538,7 +538,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
             columnCount = defaultDisplay.getWidth() / thumbnailSize;
             // Rounds the column count up when the width is not a whole multiple, so the recomputed
             // size below never exceeds the first estimate.
-            if ((double) columnCount < (double) defaultDisplay.getWidth() / (double) thumbnailSize)
+            if (columnCount < (double) defaultDisplay.getWidth() / thumbnailSize)
                 columnCount++;
             thumbnailSize = defaultDisplay.getWidth() / columnCount;
 
@@ -561,7 +561,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
             recyclerView.setAdapter(thumbnailAdapter);
         }
 
-        final LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        final LinearLayout layout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, layout, AdPlacement.CONTENT);
     }
 
@@ -573,7 +573,7 @@ public class Photogallery_1588877483_6d0037aad5 extends AndromoActivity implemen
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        final LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        final LinearLayout layout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, layout, AdPlacement.CONTENT);
     }
 

@@ -132,7 +132,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
                 if (wallpaperEnabled || shareEnabled)
                     v.setOnCreateContextMenuListener(this);
 
-                thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
+                thumbnail = v.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Thumbnails are square, with both sides set to the computed item size.
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(itemSize, itemSize));
@@ -182,8 +182,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
-            PhotoViewHolder vh = new PhotoViewHolder(v, itemSize, clickListener);
-            return vh;
+            return new PhotoViewHolder(v, itemSize, clickListener);
         }
 
         /**
@@ -704,15 +703,14 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
 
         setToolbarTitle(R.string.Photogallery_1588879834_4179c492ad_activity_title);
 
-        recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
+        recyclerView = this.findViewById(R.id.recycler);
 
         if (recyclerView != null) {
             // get the display metrics from the activity.
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
             // calculate the entry size based on the min width/height independent from the orientation.
-            int min = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-            this.itemWidth = min;
+            this.itemWidth = Math.min(display.getWidth() / 3, display.getHeight() / 3);
 
             // Span count is the width divided by the target size, rounded up, and the width is
             // then split evenly across it. For example, on a 1080x1920 portrait display the target
@@ -720,7 +718,7 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
             // is also 360: 1920/360 = 5, 5.33 rounds up to 6, and items become 1920/6 = 320.
             // Rounding up keeps items no wider than the target.
             spanCount = display.getWidth() / itemWidth;
-            if (spanCount < (double) display.getWidth() / (double) itemWidth)
+            if (spanCount < (double) display.getWidth() / itemWidth)
                 spanCount += 1;
 
             itemWidth = (display.getWidth() / spanCount);
@@ -748,20 +746,19 @@ public class Photogallery_1588879834_4179c492ad extends AndromoActivity implemen
             recyclerView.setAdapter(adapter);
         }
 
-        LinearLayout layout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+        LinearLayout layout = this.findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, layout, AdPlacement.CONTENT);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean result = super.onCreateOptionsMenu(menu);
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout layout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+        LinearLayout layout = this.findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, layout, AdPlacement.CONTENT);
     }
 

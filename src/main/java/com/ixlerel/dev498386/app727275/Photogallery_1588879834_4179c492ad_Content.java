@@ -181,7 +181,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 		registerReceiver(wallpaperReceiver, intentFilter);
 
 		adapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		pager = (PhotoViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		// This is a 16 dp page gap in pixels; at density 2.0 it is 32 px.
 		pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
 		pager.setAdapter(adapter);
@@ -204,7 +204,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 			}
 		}
 
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
     }
 
 	@Override
@@ -248,7 +248,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout layout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, layout, AdPlacement.CONTENT);
 	}
 
@@ -459,8 +459,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 			int idColIndex = cursor.getColumnIndex(Media._ID);
 			int id = cursor.getInt(idColIndex);
 			cursor.close();
-			Uri uri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-			return uri;
+			return Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 		} else {
 			if (cursor != null)
 				cursor.close();
@@ -645,8 +644,7 @@ public class Photogallery_1588879834_4179c492ad_Content extends AndromoActivity 
 		if (index >= 0 && index < photoFiles.length) {
 			if (!"".equals(photoFiles[index])) {
 				// This asset folder must match the path built in PhotoPagerAdapter.getItem.
-				final String photoAssetPath = "Photogallery_1588879834_4179c492ad/gallery_1/" + photoFiles[index];
-				return photoAssetPath;
+				return "Photogallery_1588879834_4179c492ad/gallery_1/" + photoFiles[index];
 			}
 		}
 		// An empty string stands for an index outside the photo list.

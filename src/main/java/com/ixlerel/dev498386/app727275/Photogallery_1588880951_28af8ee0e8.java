@@ -107,7 +107,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
                 if ((wallpaperAllowed) || (shareAllowed)) {
                     v.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
+                thumbnail = v.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Square cells, thumbnailPx wide and high, using the size computed in
                     // onCreate.
@@ -594,7 +594,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
         }
         setToolbarTitle(R.string.Photogallery_1588880951_28af8ee0e8_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
         if (recyclerView != null) {
             final Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -604,7 +604,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
             thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             columnCount = display.getWidth() / thumbnailSize;
             // Round the column count up when the width is not an exact multiple of the thumbnail size.
-            if (columnCount < (double) display.getWidth() / (double) thumbnailSize) {
+            if (columnCount < (double) display.getWidth() / thumbnailSize) {
                 columnCount++;
             }
             // Recomputed from the final column count, so columns times thumbnail size never
@@ -632,7 +632,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
             recyclerView.setAdapter(adapter);
         }
 
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
     }
 
     @Override
@@ -643,7 +643,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
     }
 
     @Override

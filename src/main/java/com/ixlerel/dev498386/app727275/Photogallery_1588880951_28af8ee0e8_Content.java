@@ -119,7 +119,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
 
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
-    LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+    LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
     AdLoader.loadAd(this, contentAdLayout, AdPlacement.CONTENT);
   }
 
@@ -140,7 +140,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
     registerReceiver(wallpaperChangeReceiver, filter);
 
     pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-    pager = (PhotoViewPager) findViewById(R.id.pager);
+    pager = findViewById(R.id.pager);
     // 16 dp converted to pixels for the gap between pages; at density 2.0 this is 32 px.
     int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
         16, getResources().getDisplayMetrics());
@@ -158,7 +158,7 @@ public class Photogallery_1588880951_28af8ee0e8_Content extends AndromoActivity 
         pager.setCurrentItem(indexPosition, false);
       }
     }
-    LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+    LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
     AdLoader.loadAd(this, contentAdLayout, AdPlacement.CONTENT);
   }
 

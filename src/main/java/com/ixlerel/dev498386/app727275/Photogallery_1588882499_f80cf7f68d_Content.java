@@ -237,8 +237,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 		if (cursor != null && cursor.moveToFirst()) {
 			int id =
 					cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-			Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-			result = Uri.withAppendedPath(baseUri, String.valueOf(id));
+			result = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 		} else {
 			if (sourceFile.exists()) {
 				ContentValues values = new ContentValues();
@@ -458,8 +457,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 		String[] photoFiles = r.getStringArray(R.array.Photogallery_1588882499_f80cf7f68d_photo_files);
 		// An out-of-range position yields an empty string, which callers treat as no photo.
 		if (position >= 0 && position < photoFiles.length && !"".equals(photoFiles[position])) {
-			String imgName = photoFiles[position];
-			return "Photogallery_1588882499_f80cf7f68d" + "/" + "gallery_3" + "/" + imgName;
+			return "Photogallery_1588882499_f80cf7f68d" + "/" + "gallery_3" + "/" + photoFiles[position];
 		} else {
 			return "";
 		}
@@ -674,10 +672,9 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 		registerReceiver(wallpaperSetReceiver, filter);
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		pager = (PhotoViewPager)findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		// 16 dp converted to pixels for the page gap, e.g. 32 px at density 2.0.
-		float dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
-		pager.setPageMargin((int) dp);
+		pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(this);
 
@@ -691,7 +688,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 			}
 		}
 
-		LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, adLayout, AdPlacement.CONTENT);
 	}
 
@@ -740,7 +737,7 @@ public class Photogallery_1588882499_f80cf7f68d_Content extends AndromoActivity
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, adLayout, AdPlacement.CONTENT);
 	}
 
