@@ -1,6 +1,7 @@
 package com.ixlerel.dev498386.app727275;
 
 import android.databinding.ViewDataBinding;
+import android.support.v4.util.ArraySet;
 import android.support.v7.widget.RecyclerView;
 
 import com.bumptech.glide.request.Request;
@@ -14,7 +15,7 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder implements 
      * Starts as null and holds whatever setRequest last stored.
      */
     private Request request;
-    public Set<BindingObserver> observers = new android.support.v4.util.ArraySet<>();
+    public Set<BindingObserver> observers = new ArraySet<>();
 
     public BindingViewHolder(ViewDataBinding binding) {
         // The ViewHolder constructor needs the item's root View, which is taken from binding.d.

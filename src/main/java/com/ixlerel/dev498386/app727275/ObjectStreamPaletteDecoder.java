@@ -1,5 +1,9 @@
 package com.ixlerel.dev498386.app727275;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
@@ -7,23 +11,23 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 
 @SuppressWarnings({"WeakerAccess", "unchecked", "rawtypes"})
-public class ObjectStreamPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder {
+public class ObjectStreamPaletteDecoder implements ResourceDecoder {
 
     public ObjectStreamPaletteDecoder() {
     }
 
     // width and height are ignored, and the stored value comes back unchanged.
     @Override
-    public final com.bumptech.glide.load.engine.Resource decode(Object data, int width, int height)
+    public final Resource decode(Object data, int width, int height)
             throws IOException {
         return decodeStream((InputStream) data);
     }
 
     // Reads one SerializedPalette. Any failure, including a wrong class or a failed cast, is
     // rethrown as IOException with its cause.
-    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodeStream(InputStream source)
+    private static Resource<Palette> decodeStream(InputStream source)
             throws IOException {
-        com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> item = null;
+        Resource<Palette> item = null;
         try {
             ObjectInputStream stream = new ObjectInputStream(source);
             SerializedPalette deserialized = (SerializedPalette) stream.readObject();

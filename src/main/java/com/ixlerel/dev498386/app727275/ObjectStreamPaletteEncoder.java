@@ -1,11 +1,16 @@
 package com.ixlerel.dev498386.app727275;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
 @SuppressWarnings({"unused", "unchecked", "rawtypes"})
-public class ObjectStreamPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
+public class ObjectStreamPaletteEncoder implements ResourceEncoder {
 
     public ObjectStreamPaletteEncoder() {
     }
@@ -17,7 +22,7 @@ public class ObjectStreamPaletteEncoder implements com.bumptech.glide.load.Resou
 
     // Wraps item.get() in SerializedPalette for Java serialization. The stream is flushed but not
     // closed, so os stays open for the caller.
-    private static boolean encodeStream(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> item, OutputStream os) {
+    private static boolean encodeStream(Resource<Palette> item, OutputStream os) {
         SerializedPalette serialized = new SerializedPalette(item.get());
         try {
             ObjectOutputStream stream = new ObjectOutputStream(os);
@@ -32,6 +37,6 @@ public class ObjectStreamPaletteEncoder implements com.bumptech.glide.load.Resou
 
     @Override
     public final boolean encode(Object data, OutputStream os) {
-        return encodeStream((com.bumptech.glide.load.engine.Resource) data, os);
+        return encodeStream((Resource) data, os);
     }
 }

@@ -1,7 +1,10 @@
 package com.ixlerel.dev498386.app727275;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
@@ -14,18 +17,18 @@ import java.util.Collections;
  * data to build from.
  */
 @SuppressWarnings("all")
-public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDecoder {
+public class PaletteBitmapDecoder implements ResourceDecoder {
 
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteBitmapDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
-                                com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteBitmapDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder,
+                                ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height)
+    private Resource<Palette> decode(InputStream source, int width, int height)
             throws IOException {
         // Peeking needs mark and reset, and BufferedInputStream adds them to streams that lack
         // them.
@@ -51,14 +54,14 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
             return readInputAsBitmap(source, width, height);
     }
 
-    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> readInputAsBitmap(
+    private Resource<Palette> readInputAsBitmap(
             InputStream source, int width, int height)
             throws IOException {
-        com.bumptech.glide.load.engine.Resource<Bitmap> bitmapLoaded = bitmapDecoder.decode(
+        Resource<Bitmap> bitmapLoaded = bitmapDecoder.decode(
                 source, width, height);
 
         try {
-            android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmapLoaded.get())
+            Palette palette = new Palette.Builder(bitmapLoaded.get())
                     .clearFilters()
                     .addFilter(PaletteFilters.NEAR_BLACK)
                     .addFilter(PaletteFilters.NEAR_WHITE)
@@ -73,7 +76,7 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
             // If the filtered build gives an empty list, it builds again with the builder's filters
             // cleared.
             if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
-                android.support.v7.graphics.Palette.Builder paletteBuilder = new android.support.v7.graphics.Palette.Builder(bitmapLoaded.get())
+                Palette.Builder paletteBuilder = new Palette.Builder(bitmapLoaded.get())
                         .clearFilters()
                         .addFilter(PaletteFilters.NEAR_BLACK)
                         .addFilter(PaletteFilters.NEAR_WHITE)
@@ -94,7 +97,7 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
         }
     }
 
-    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> readInputAsRawPalette(
+    private Resource<Palette> readInputAsRawPalette(
             InputStream source, int width, int height)
             throws IOException {
         // Consumes the 0 marker before passing the rest to paletteDecoder. Anything else fails
@@ -106,7 +109,7 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
     }
 
     @Override
-    public final com.bumptech.glide.load.engine.Resource decode(Object data, int width, int height) throws IOException {
+    public final Resource decode(Object data, int width, int height) throws IOException {
         // The data must be an InputStream, or the cast throws ClassCastException.
         return decode((InputStream) data, width, height);
     }

@@ -1,14 +1,19 @@
 package com.ixlerel.dev498386.app727275;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
 @SuppressWarnings("all")
-public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
+public class PaletteEncoder implements ResourceEncoder {
 
-    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder;
+    private final ResourceEncoder<Palette> encoder;
 
-    public PaletteEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder) {
+    public PaletteEncoder(ResourceEncoder<Palette> encoder) {
         this.encoder = encoder;
     }
 
@@ -21,7 +26,7 @@ public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
      * The leading 0 byte lets PaletteBitmapDecoder tell stored entries from image data. A write
      * failure returns false instead of throwing.
      */
-    private boolean encodeResource(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> item, OutputStream os) {
+    private boolean encodeResource(Resource<Palette> item, OutputStream os) {
         try {
             // Write raw palette marker
             os.write(0);
@@ -33,6 +38,6 @@ public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
 
     @Override
     public final boolean encode(Object data, OutputStream os) {
-        return encodeResource((com.bumptech.glide.load.engine.Resource) data, os);
+        return encodeResource((Resource) data, os);
     }
 }

@@ -1,5 +1,6 @@
 package com.ixlerel.dev498386.app727275;
 
+import android.support.v7.graphics.Palette;
 import android.view.View;
 
 /**
@@ -7,6 +8,6 @@ import android.view.View;
  */
 public interface PaletteListener {
     @SuppressWarnings("unused")
-    void onPaletteReady(android.support.v7.graphics.Palette palette, View view, int position);
-    void onPaletteReady(android.support.v7.graphics.Palette palette);
+    void onPaletteReady(Palette palette, View view, int position);
+    void onPaletteReady(Palette palette);
 }

@@ -25,6 +25,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -791,7 +792,7 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
 
     private Intent buildShareIntent(int position) {
         if (shareEnabled) {
-            Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
 
             String photoPath = getPhotoPath(position);
@@ -873,7 +874,7 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String rationaleMessage, DialogInterface.OnClickListener onClickListener) {
-        new android.support.v7.app.AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setMessage(rationaleMessage)
                 .setPositiveButton(android.R.string.ok, onClickListener)
                 .setNegativeButton(android.R.string.cancel, onClickListener)

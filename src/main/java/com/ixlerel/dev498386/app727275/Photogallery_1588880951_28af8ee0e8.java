@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -512,7 +513,7 @@ public class Photogallery_1588880951_28af8ee0e8 extends AndromoActivity implemen
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 final String dialogMessage = getString(R.string.file_save_permission_request);
-                                final android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+                                final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                                 // Permission has not been granted and must be requested.
                                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                     @Override

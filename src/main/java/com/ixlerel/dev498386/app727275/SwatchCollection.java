@@ -1,10 +1,12 @@
 package com.ixlerel.dev498386.app727275;
 
+import android.support.v7.graphics.Palette;
+
 /**
- * Index-based get and set of android.support.v7.graphics.Palette values.
+ * Index-based get and set of Palette values.
  */
 @SuppressWarnings("unused")
 public interface SwatchCollection {
-    android.support.v7.graphics.Palette getSwatch(int index);
-    void setSwatch(int index, android.support.v7.graphics.Palette value);
+    Palette getSwatch(int index);
+    void setSwatch(int index, Palette value);
 }

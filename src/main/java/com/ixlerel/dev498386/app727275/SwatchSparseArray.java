@@ -1,5 +1,7 @@
 package com.ixlerel.dev498386.app727275;
 
+import android.support.v7.graphics.Palette;
+
 import java.util.Arrays;
 
 /**
@@ -8,7 +10,7 @@ import java.util.Arrays;
 public final class SwatchSparseArray implements SwatchCollection {
 
     int size;
-    android.support.v7.graphics.Palette[] swatches;
+    Palette[] swatches;
     private int capacity;
 
     public SwatchSparseArray() {
@@ -20,18 +22,18 @@ public final class SwatchSparseArray implements SwatchCollection {
     }
 
     @Override
-    public android.support.v7.graphics.Palette getSwatch(int index) {
+    public Palette getSwatch(int index) {
         // Out-of-range indices and an array not yet allocated both read as null.
         return (index >= 0 && index < size && swatches != null) ? swatches[index] : null;
     }
 
     @Override
-    public void setSwatch(int index, android.support.v7.graphics.Palette value) {
+    public void setSwatch(int index, Palette value) {
         // Writes outside [0, capacity) are dropped silently. The array is allocated on the first
         // write in range.
         if (index >= 0 && index < capacity) {
             if (swatches == null) {
-                swatches = new android.support.v7.graphics.Palette[capacity];
+                swatches = new Palette[capacity];
             }
             swatches[index] = value;
             // Setting null never shrinks size. Setting index 3 and then clearing it leaves size at
