@@ -10,7 +10,6 @@ import com.bumptech.glide.load.resource.SimpleResource;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * Reads either a stored entry marked by a leading 0 byte, as PaletteEncoder writes it, or image
@@ -75,7 +74,7 @@ public class PaletteBitmapDecoder implements ResourceDecoder {
 
             // If the filtered build gives an empty list, it builds again with the builder's filters
             // cleared.
-            if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
+            if (palette.getSwatches().isEmpty()) {
                 Palette.Builder paletteBuilder = new Palette.Builder(bitmapLoaded.get())
                         .clearFilters()
                         .addFilter(PaletteFilters.NEAR_BLACK)

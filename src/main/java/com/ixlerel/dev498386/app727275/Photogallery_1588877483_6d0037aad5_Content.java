@@ -862,15 +862,15 @@ public class Photogallery_1588877483_6d0037aad5_Content extends AndromoActivity 
 
         String pathPrefixOrFullPath = "Photogallery_1588877483_6d0037aad5/gallery_0";
 
-        String photo_path = "";
+        String photoPath = "";
         String[] photoFiles = res.getStringArray(R.array.Photogallery_1588877483_6d0037aad5_photo_files);
         // Out-of-range indexes return "", which callers treat as no photo.
         if (index >= 0 && index < photoFiles.length) {
             if (!"".equals(photoFiles[index])) {
-                photo_path = pathPrefixOrFullPath + '/' + photoFiles[index];
+                photoPath = pathPrefixOrFullPath + '/' + photoFiles[index];
             }
         }
-        return photo_path;
+        return photoPath;
     }
 
     private void showPermissionRationale(String rationaleMessage, DialogInterface.OnClickListener onClickListener) {
